@@ -1,0 +1,36 @@
+package cn.m4399.ad.model.action;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import cn.m4399.ad.model.track.AdEventListener2;
+
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    final ApkDownloader apkDownloader;
+    final String url;
+    final Bundle extras;
+    final AdEventListener2 tracker;
+
+    DownloadConfirmListener(
+            ApkDownloader apkDownloader,
+            String url,
+            Bundle extras,
+            AdEventListener2 tracker
+    ) {
+        this.apkDownloader = apkDownloader;
+        this.url = url;
+        this.extras = extras;
+        this.tracker = tracker;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which != DialogInterface.BUTTON_POSITIVE) {
+            return;
+        }
+
+        ApkDownloader.downloadingUrls.add(url);
+        apkDownloader.startDownload(url, extras, tracker);
+    }
+}

@@ -1,0 +1,36 @@
+package cn.m4399.ad.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import cn.m4399.ad.api.AdListener;
+import cn.m4399.ad.api.InterstitialAd2;
+import cn.m4399.ad.core.AdClickListener;
+
+/**
+ * Passes show and dismiss on to adDelegate, which must be non-null before either call.
+ */
+public class BannerAdView extends FrameLayout implements InterstitialAd2 {
+
+    private AdClickListener adDelegate;
+    public BannerAdView(@NonNull Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public void show2(Activity context, AdListener adListener) {
+        adDelegate.show(context, adListener);
+    }
+
+    /**
+     * Dismissing refreshes the delegate. It does not hide or detach this view.
+     */
+    @Override
+    public void dismiss() {
+        adDelegate.refresh();
+    }
+}

@@ -1,0 +1,3 @@
+package com.elvatix.adunion.init;
+
+class EmptyInitHolder {}

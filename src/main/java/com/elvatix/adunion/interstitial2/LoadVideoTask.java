@@ -1,0 +1,22 @@
+package com.elvatix.adunion.interstitial2;
+
+import com.elvatix.adunion.stat.StatReporter;
+
+/**
+ * Reloads after a close, then sets finished. This mutes loaded and failed notices until the next
+ * load call.
+ */
+class LoadVideoTask implements Runnable {
+    final MintegralAdListener owner;
+
+    LoadVideoTask(MintegralAdListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.videoHandler.load();
+        StatReporter.report(owner.position, "3");
+        owner.owner.finished.set(true);
+    }
+}

@@ -1,0 +1,59 @@
+package com.elvatix.adunion.interstitial2;
+
+import android.app.Activity;
+
+import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.core.model.AdPosition;
+import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
+import com.elvatix.adunion.stat.StatReporter;
+import common.support.base.util.Classes;
+import common.support.base.util.Threads;
+
+/**
+ * Each load builds a new handler with its own listener.
+ */
+public class MintegralInterstitial extends BaseInterstitial {
+    MTGInterstitialVideoHandler videoHandler;
+
+    @Override
+    public void show() {
+        if (Classes.exists("com.mintegral.msdk.out.MTGInterstitialHandler")) {
+            dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
+                    AdErrorFactory.create("com.mintegral.msdk.out.MTGInterstitialHandler")));
+            return;
+        }
+        // Only checks that a handler exists, not that its video has finished loading.
+        if (videoHandler != null) {
+            Threads.post(new ShowVideoTask(this));
+        } else {
+            dispatcher.onInterstitialLoadFailed(
+                    AdErrorFactory.create("Interstitial", "AD not ready now!"));
+        }
+    }
+
+    @Override
+    public void load(
+            Activity activity, AdPosition position, OnAuInterstitialAdListener listener) {
+        dispatcher.setListener(listener);
+        dispatcher.setPosition(position);
+        if (Classes.exists("com.mintegral.msdk.out.MTGInterstitialHandler")) {
+            dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
+                    AdErrorFactory.create("com.mintegral.msdk.out.MTGInterstitialHandler")));
+            return;
+        }
+        // Cleared so that this load's results reach the listener again.
+        this.finished.set(false);
+        // Needs both placementId and positionId from the position.
+        videoHandler = new MTGInterstitialVideoHandler(
+                activity, position.placementId, position.positionId);
+        videoHandler.setInterstitialVideoListener(new MintegralAdListener(this, position));
+        videoHandler.load();
+        StatReporter.report(position, "3");
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.elvatix.adunion.interstitial2;
+
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.stat.StatReporter;
+import com.valretix.openapi.MGInterstitialAd;
+
+/**
+ * Maps Valretix callbacks to the dispatcher. A show failure is reported as a load failure.
+ */
+class ValretixAdCallback implements MGInterstitialAd.InterstitialCallback {
+    final ValretixInterstitial owner;
+
+    ValretixAdCallback(ValretixInterstitial owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoaded() {
+        owner.dispatcher.onInterstitialLoaded();
+    }
+
+    @Override
+    public void onLoadFailed(int i, String s) {
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", i, s));
+    }
+
+    @Override
+    public void onShow() {
+        // Shows are only reported to stats. The listener gets no show event.
+        StatReporter.reportShow(owner.position, "3");
+    }
+
+    @Override
+    public void onShowFailed(int i, String s) {
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", i, s));
+    }
+
+    @Override
+    public void onClick() {
+        owner.dispatcher.onInterstitialClicked();
+    }
+
+    @Override
+    public void onClose() {
+        owner.dispatcher.onInterstitialClosed();
+    }
+
+
+}

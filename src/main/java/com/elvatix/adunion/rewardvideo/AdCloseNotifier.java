@@ -1,0 +1,21 @@
+package com.elvatix.adunion.rewardvideo;
+
+import com.elvatix.adunion.stat.StatReporter;
+
+/**
+ * Posted after close. Requests the next ad for the same position, then reports the stat.
+ */
+class AdCloseNotifier implements Runnable {
+    final RewardInteractionListener interactionListener;
+
+    AdCloseNotifier(RewardInteractionListener listener) {
+        this.interactionListener = listener;
+    }
+
+    @Override
+    public void run() {
+        RewardLoadListener loadListener = interactionListener.loadListener;
+        loadListener.owner.loadAd(loadListener.position);
+        StatReporter.report(interactionListener.loadListener.position, "5");
+    }
+}

@@ -1,0 +1,117 @@
+package com.elvatix.adunion.rewardvideo;
+
+import lib.internal.common.util.ClassUtils;
+import lib.internal.common.util.UiThread;
+
+import android.app.Activity;
+
+import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
+import cn.m4399.ad.api.AdRequest;
+import cn.m4399.ad.api.g;
+import cn.m4399.ad.api.k;
+import cn.m4399.ad.api.m;
+
+import com.elvatix.adunion.core.model.AdPosition;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.stat.StatReporter;
+
+/**
+ * adHandler is replaced on every load. show fails until a load has set it.
+ */
+public class M4399VideoAd extends BaseVideoAd {
+    private m adHandler;
+
+    @Override
+    public void show(Activity activity, final AdPosition position) {
+        if (adHandler == null) {
+            adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video", "AD not ready now!"));
+            return;
+        }
+        // Each show passes a new callback object. Every override calls super first, then forwards
+        // to the proxy where it forwards anything.
+        adHandler.a(activity, new k() {
+            @Override
+            public void a() {
+                super.a();
+                adListenerProxy.onVideoAdClicked();
+            }
+
+            @Override
+            public void a(String msg) {
+                super.a(msg);
+                adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video", msg));
+            }
+
+            @Override
+            public void b() {
+                super.b();
+                adListenerProxy.onVideoAdClosed();
+                //加载下一条
+                UiThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Reads the adHandler field when the task runs, so a load in between means
+                        // the newer handler is used.
+                        adHandler.b();
+                        StatReporter.report(position, "5");
+                    }
+                });
+            }
+
+            @Override
+            public void c() {
+                super.c();
+                adListenerProxy.onVideoAdShow();
+            }
+
+            @Override
+            public void d() {
+                super.d();
+                adListenerProxy.onVideoAdComplete();
+            }
+
+            @Override
+            public void e() {
+                super.e();
+            }
+
+            @Override
+            public void f() {
+                super.f();
+
+            }
+        });
+    }
+
+    @Override
+    public void load(Activity activity, AdPosition position, OnAuVideoAdListener listener) {
+        adListenerProxy.setListener(listener);
+        adListenerProxy.setPosition(position);
+        if (ClassUtils.isPresent("cn.m4399.ad.api.AdLoader")) {
+            adListenerProxy.onVideoAdFailed(
+                    AdErrorFactory.createError("Video", AdErrorFactory.createError("cn.m4399.ad.api.AdLoader")));
+            return;
+        }
+
+        // A fresh handler is obtained on each load, dropping any earlier one.
+        adHandler = m.a();
+        // Only loaded and failed reach the proxy. The argument passed on success is not stored
+        // here.
+        cn.m4399.ad.api.c.a_2 loadCallback = new cn.m4399.ad.api.c.a_2() {
+            @Override
+            public void a(g ad) {
+                adListenerProxy.onVideoAdLoaded();
+            }
+
+            @Override
+            public void a(String msg) {
+                adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video", msg));
+            }
+        };
+        // The position id is used as the unit id, with a default AdRequest.
+        adHandler.a(new AbsRewardedVideoAd.Prototype()
+                .withUnitId(position.positionId)
+                .withRequest(new AdRequest()), loadCallback);
+    }
+}

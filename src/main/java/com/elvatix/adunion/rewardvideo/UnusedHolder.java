@@ -1,0 +1,4 @@
+package com.elvatix.adunion.rewardvideo;
+
+class UnusedHolder {
+}

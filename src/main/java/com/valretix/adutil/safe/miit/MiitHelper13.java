@@ -1,0 +1,76 @@
+package com.valretix.adutil.safe.miit;
+
+import android.content.Context;
+
+import com.bun.miitmdid.core.JLibrary;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.supplier.IIdentifierListener;
+import com.bun.supplier.IdSupplier;
+import com.valretix.adutil.safe.base.APPIDS;
+import com.valretix.adutil.safe.base.BaseMiiHelper;
+import com.valretix.common.utils.LogUtil;
+
+/**
+ * Bridges the MIIT identifier SDK to BaseMiiHelper. The identifiers arrive asynchronously through
+ * OnSupport, not from getDeviceIds.
+ */
+public class MiitHelper13 extends BaseMiiHelper implements IIdentifierListener {
+
+    @Override
+    public void init(Context context) {
+        // InitEntry is called before InitSdk, and this object is passed as the listener, so
+        // results land in OnSupport.
+        JLibrary.InitEntry(context);
+        MdidSdkHelper.InitSdk(context, true, this);
+    }
+
+
+    private int CallFromReflect(Context context) {
+        return MdidSdkHelper.InitSdk(context, true, this);
+    }
+
+    // Reports success without calling the SDK again
+    private int DirectCall(Context context) {
+        return 0;
+    }
+
+    @Override
+    public void getDeviceIds(Context context) {
+        long start = System.currentTimeMillis();
+        int errCode = 0;
+
+        // The code only feeds the log line below; identifiers still arrive through OnSupport.
+        errCode = DirectCall(context);
+
+        long elapsed = System.currentTimeMillis() - start;
+        LogUtil.d(MiitHelper13.class.getSimpleName(), "return value: " + String.valueOf(errCode));
+    }
+
+    @Override
+    public void OnSupport(boolean z, IdSupplier Idsupplier) {
+        // A null supplier delivers nothing, and the listener is not called.
+        if (Idsupplier == null) {
+            return;
+        }
+
+        String oaid = Idsupplier.getOAID();
+        String vaid = Idsupplier.getVAID();
+        String aaid = Idsupplier.getAAID();
+
+        StringBuilder builder = new StringBuilder();
+        builder.append("support: ").append(z ? "true" : "false").append("\n");
+        builder.append("OAID: ").append(oaid).append("\n");
+        builder.append("VAID: ").append(vaid).append("\n");
+        builder.append("AAID: ").append(aaid).append("\n");
+        String idsStr = builder.toString();
+        // With no listener set, the identifiers are dropped. Any of the three may be null and is
+        // passed on as it is.
+        if (_listener != null) {
+            APPIDS ids = new APPIDS();
+            ids.setAAID(aaid);
+            ids.setOAID(oaid);
+            ids.setVAID(vaid);
+            _listener.onCatch(ids);
+        }
+    }
+}

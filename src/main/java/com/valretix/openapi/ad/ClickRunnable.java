@@ -1,0 +1,20 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.openapi.MGInterstitialAd;
+
+class ClickRunnable implements Runnable {
+    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+
+    ClickRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+        // The callback is read at run time and cast to InterstitialCallback; a null callback means
+        // nothing is delivered.
+        if (proxy.adImpl.mCallback != null) {
+            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onClick();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.openapi.MGInterstitialAd;
+
+class LoadFailedRunnable implements Runnable {
+    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final int errorCode;
+    final String errorMsg;
+
+    /**
+     * Code and message are captured at construction and reach onLoadFailed unchanged whenever the
+     * runnable runs.
+     */
+    LoadFailedRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy, int errorCode, String errorMsg) {
+        this.proxy = proxy;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    @Override
+    public void run() {
+        if (proxy.adImpl.mCallback != null) {
+            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onLoadFailed(errorCode, errorMsg);
+        }
+    }
+}

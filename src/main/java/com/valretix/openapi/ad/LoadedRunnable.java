@@ -1,0 +1,20 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.openapi.MGInterstitialAd;
+
+class LoadedRunnable implements Runnable {
+    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+
+    LoadedRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+        // The callback is read when the runnable runs, not when it is built, so a callback set in
+        // between still gets the event.
+        if (proxy.adImpl.mCallback != null) {
+            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onLoaded();
+        }
+    }
+}

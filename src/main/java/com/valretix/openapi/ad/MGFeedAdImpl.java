@@ -1,0 +1,66 @@
+package com.valretix.openapi.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.valretix.ValreTixAdSDK;
+import com.valretix.ads.api.FeedAdLoadListener;
+import com.valretix.ads.api.FeedAdParams;
+import com.valretix.ads.api.MGFeedData;
+import com.valretix.core.helper.MainThreadScheduler;
+import com.valretix.core.strategy.FeedAdStrategy;
+import com.valretix.openapi.MGFeedAd;
+import com.valretix.openapi.base.BaseAd;
+
+import java.util.List;
+
+public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements MGFeedAd {
+
+    FeedAdParams mParams;
+
+    public MGFeedAdImpl(Activity activity, FeedAdParams params, MGFeedAd.FeedADLoadCallback callback) {
+        super(activity,params.getBlockId(),callback);
+        this.mParams = params;
+
+        // Initialisation uses the constructor's activity and happens only if the SDK is ready at
+        // that point.
+        if(ValreTixAdSDK.isSdkReady()){
+            FeedAdStrategy.getInstance().initialize(activity);
+        }
+    }
+
+    @Override
+    public void load() {
+        if(!ValreTixAdSDK.isSdkReady()) {
+            MainThreadScheduler.post(new FeedSdkNotReadyLoadTask(this));
+            return;
+        }
+        // The invalid-args path needs a missing activity plus non-null params with a block id.
+        // Every other combination, including null params, goes to the strategy.
+        if (mActivity.get() == null && mParams != null && !TextUtils.isEmpty(mParams.getBlockId())) {
+            MainThreadScheduler.post(new FeedInvalidArgsLoadTask(this));
+        } else {
+            alreadyCallLoad = true;
+            // Each load gets a new listener, so its results come back through that listener alone.
+            FeedAdStrategy.getInstance().loadAd(mParams, new FeedListener());
+        }
+    }
+
+    class FeedListener implements FeedAdLoadListener {
+
+        private FeedListener() {}
+
+        @Override
+        public void onAdLoaded(List<MGFeedData> mgFeedData) {
+            // 加载成功
+            MainThreadScheduler.post(new FeedLoadedTask(this,mgFeedData));
+        }
+
+
+        @Override
+        public void onAdError(int code, String msg) {
+            // 加载失败
+            MainThreadScheduler.post(new FeedLoadFailedTask(this, code, msg));
+        }
+    }
+}

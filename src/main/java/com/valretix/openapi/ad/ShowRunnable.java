@@ -1,0 +1,19 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.openapi.MGInterstitialAd;
+
+class ShowRunnable implements Runnable {
+    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+
+    ShowRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+        this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+        // The callback is looked up when this runs; if it is null, the show event is dropped.
+        if (proxy.adImpl.mCallback != null) {
+            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onShow();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valretix.openapi.ad;
+
+class SplashClickTask implements Runnable {
+    final MGSplashImpl.SplashAdListener2 owner;
+
+    SplashClickTask(MGSplashImpl.SplashAdListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The callback is looked up at run time, so a cleared one is skipped.
+        if (owner.adImpl.mCallback != null) {
+            owner.adImpl.mCallback.onClick();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valretix.openapi.ad;
+
+import com.valretix.ValretixAdsError;
+
+class SplashFailedTask implements Runnable {
+    final MGSplashImpl.SplashAdListener2 owner;
+    final ValretixAdsError error;
+    final String message;
+
+    SplashFailedTask(MGSplashImpl.SplashAdListener2 owner, ValretixAdsError error, String message) {
+        this.owner = owner;
+        this.error = error;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (owner.adImpl.mCallback != null) {
+            // The enum ordinal becomes the error code, so reordering the ValretixAdsError constants
+            // changes the codes callers see.
+            owner.adImpl.mCallback.onFailed(error.ordinal(), message);
+        }
+    }
+}

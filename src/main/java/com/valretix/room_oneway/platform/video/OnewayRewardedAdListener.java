@@ -1,0 +1,88 @@
+package com.valretix.room_oneway.platform.video;
+
+import com.valretix.ValretixAdsError;
+import com.valretix.common.utils.LogUtil;
+
+import mobi.oneway.export.Ad.OWRewardedAd;
+import mobi.oneway.export.AdListener.OWRewardedAdListener;
+
+/**
+ * One instance per OnewayVideo, built in its constructor; it writes status and callbacks back into
+ * that video.
+ */
+class OnewayRewardedAdListener implements OWRewardedAdListener {
+
+    final OnewayVideo video;
+
+    OnewayRewardedAdListener(OnewayVideo video) {
+
+        this.video = video;
+    }
+
+    @Override
+    public void onReward(boolean b, String s, float v) {
+
+        // The reward flag is only logged; finish and unlock are sent whether or not the reward was
+        // granted.
+        LogUtil.d(OnewayVideo.TAG, "onReward : isRewarded = " + b);
+
+        LogUtil.d(OnewayVideo.TAG, "Ad onAdClosed with True");
+
+        video.mVideoEventListener.onVideoFinish(video.mOurBlockId);
+        video.mVideoEventListener.onUnlockPlatform(2);
+
+        video.reportEvent("19");
+
+    }
+
+    @Override
+    public void onReady(OWRewardedAd owRewardedAd) {
+
+        // Must be 2 before show() will play.
+        video.mStatusCode = 2;
+        video.callbackLoadSuccess(video.mOurBlockId);
+
+        LogUtil.d(OnewayVideo.TAG, "Ad initSuccess");
+        LogUtil.d(OnewayVideo.TAG, "Video onReady#success");
+
+        video.reportEvent("04");
+
+    }
+
+    @Override
+    public void onReadyFailed(OWRewardedAd owRewardedAd, String s) {
+        video.mStatusCode = 4;
+        video.callbackLoadFailed(video.mVideoEventListener, video.mOurBlockId,
+                ValretixAdsError.THIRD_PARTY_ERROR, "Oneway SDK ready failed: " + s);
+
+        video.reportEvent("05");
+
+        LogUtil.d(OnewayVideo.TAG, "Video onReady#failure:" + s);
+
+    }
+
+    @Override
+    public void onShowFailed(OWRewardedAd owRewardedAd, String s) {
+        LogUtil.d(OnewayVideo.TAG, "Video showFailed");
+    }
+
+    @Override
+    public void onClose(OWRewardedAd owRewardedAd) {
+        video.mVideoEventListener.onVideoFinish(video.mOurBlockId);
+        video.mVideoEventListener.onUnlockPlatform(2);
+
+        // Cleared so the next preload runs the whole init sequence again.
+        video.isRewardVideoInitialized = false;
+        LogUtil.d(OnewayVideo.TAG, "Video onAdClosed() ");
+    }
+
+    @Override
+    public void onClick(OWRewardedAd owRewardedAd) {
+
+        LogUtil.d(OnewayVideo.TAG, "Video onAdClosed with False");
+
+    }
+
+
+
+}

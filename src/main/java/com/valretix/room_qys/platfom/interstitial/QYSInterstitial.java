@@ -1,0 +1,82 @@
+package com.valretix.room_qys.platfom.interstitial;
+
+import android.app.Activity;
+
+import com.valretix.ValretixAdsError;
+import com.valretix.adutil.network.ReportHelper;
+import com.valretix.common.utils.LogUtil;
+import com.valretix.listener.InterstitialAdEventListener;
+import com.valretix.platform.interstitial.BaseInsertPlatform;
+import com.valretix.plugins.factory.IChannel;
+import com.quys.libs.open.QYInterstitialAd;
+
+/**
+ * Registered under key "QYS" with type "Interstitial"; the plugin factory looks the class up by
+ * this pair.
+ */
+@IChannel(key = "QYS", type = "Interstitial")
+public class QYSInterstitial extends BaseInsertPlatform {
+
+    private static final String TAG = "ValretixAds_QYSInterstitial";
+    int statusCode = 0;
+    private String mAppkey = "";
+    private String mBlockId = "";
+    private String mOurBlockId = "";
+    private InterstitialAdEventListener mListener;
+    QYInterstitialAd ad;
+
+    @Override
+    public boolean isSDKIncluded() {
+        return true;
+    }
+
+    @Override
+    public int getStatusCode(String s) {
+        return statusCode;
+    }
+
+    @Override
+    public void preload(final Activity activity, final String s, final String s1, String s2, final String ourBlockId, InterstitialAdEventListener listener) {
+        LogUtil.i(TAG, "preload toutiao : [appKey=" + s + ",blockId=" + s1 + ",ourBlockId=" + ourBlockId + "]");
+        this.mOurBlockId = ourBlockId;
+        this.mListener = listener;
+        // Checks run in this order and stop at the first failure. Any failure reaches onAdFailed
+        // below, and statusCode is left as it was.
+        if (checkStringEmpty(mListener, mOurBlockId, 2, mOurBlockId)
+                || checkStringEmpty(mListener, mOurBlockId, 1, s)
+                || checkStringEmpty(mListener, mOurBlockId, 3, s1)
+                || isActivityNull(mListener, mOurBlockId, activity)) {
+            mListener.onAdFailed(ourBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "Invalid arguments.");
+        } else {
+            // The request is reported and statusCode set before the load is posted, so both happen
+            // even if the task is queued rather than run at once.
+            reportEvent("03");
+            statusCode = 1;
+            activity.runOnUiThread(new QYSInterstitialLoadTask(this, activity, s, s1));
+
+        }
+    }
+
+
+    @Override
+    public void show(Activity activity, String s, String s1) {
+        LogUtil.i(TAG, "QYS show: " + s1);
+        activity.runOnUiThread(new QYSInterstitialShowTask(this));
+
+    }
+
+    /**
+     * Called from the show task as well as from preload. platformPriceLevel 2 reports as "QYS2";
+     * zero or negative reports as plain "QYS".
+     */
+    final void reportEvent(String type) {
+        String platformID = platformPriceLevel > 0 ? "QYS" + platformPriceLevel : "QYS";
+        ReportHelper.Builder mBuilder = new ReportHelper.Builder()
+                .setEventType(type)
+                .setDspId(platformID)
+                .setDspVersion("3.1.5")
+                .setBlockId(mOurBlockId);
+
+        ReportHelper.getInstance().reportInterstitial(mBuilder);
+    }
+}
