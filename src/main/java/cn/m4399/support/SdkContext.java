@@ -2,7 +2,7 @@ package cn.m4399.support;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.p;
+import com.android.volley.toolbox.ImageLoader;
 
 import cn.m4399.support.network.HttpClient;
 import cn.m4399.support.report.ExceptionReporter;
@@ -55,7 +55,7 @@ public class SdkContext {
         }
     }
 
-    public static p getVolleyQueue() {
+    public static ImageLoader getVolleyQueue() {
         return HttpClient.getQueue();
     }
 

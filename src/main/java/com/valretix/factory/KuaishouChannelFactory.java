@@ -38,6 +38,11 @@ public class KuaishouChannelFactory {
         NativeV2Temp.add(new ChannelInfo("Kuaishou","com.valretix.room_kuaishou.platform.natived.KuaiShouTemplateAd"));
         sPlatform.put("Template",NativeV2Temp);
 
+        //NativeV2
+        List<ChannelInfo> nativeV2List=new ArrayList<>();
+        nativeV2List.add(new ChannelInfo("Kuaishou","com.valretix.room_kuaishou.platform.natived.KuaiShouNativeV2"));
+        sPlatform.put("NativeV2",nativeV2List);
+
     }
 
     /**

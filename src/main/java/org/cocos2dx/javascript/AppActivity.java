@@ -3,6 +3,10 @@ package org.cocos2dx.javascript;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elvatix.adunion.config.ConfigManager;
+import com.elvatix.adunion.sdk.SdkInfo;
+
+import org.cocos2dx.javascript.ads.AdsManager;
 import org.cocos2dx.javascript.notification.Notification;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -16,7 +20,10 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AdsManager.curActivity = this;
         Notification.curActivity = this;
+        SdkInfo.setContext(getApplicationContext());
+        ConfigManager.init(getString(R.string.adunion_app_key), null);
         readLaunch(getIntent());
     }
 

@@ -20,7 +20,6 @@ import cn.m4399.ad.model.track.PackageAddedReceiver;
 import cn.m4399.ad.upload.AdCacheCleaner;
 import cn.m4399.ad.upload.AdPrefetcher;
 import cn.m4399.support.Logger;
-import cn.m4399.support.SdkConfig;
 import cn.m4399.support.SdkContext;
 
 import java.io.File;
@@ -102,7 +101,7 @@ public class AdManager {
         applyInitParams(setup);
 
         // Initial framework.
-        SdkContext.init(new SdkConfig.ConfigBuilder(setup.getContext())
+        SdkContext.init(new SdkContext.SdkConfig.ConfigBuilder(setup.getContext())
                 .setAppKey(media.getKey())
                 .setDebug(adConfig.getDebuggable())
                 .setBaseUrl(getCachePath(setup.getContext()))
@@ -117,7 +116,7 @@ public class AdManager {
 
         // Preload ads if allowed.
         if (adConfig.isPreloadable(SdkContext.getAppContext())) {
-            AdPreloader.loadPrototypes(media.getKey(), setup.getRequest());
+            AdPreloader.loadPrototypes(media.getKey(), getRequest());
         }
 
         // Register listener for installations.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.m4399.ad.model.material.VideoMaterial;
 import cn.m4399.support.Logger;
-import cn.m4399.support.ResourceHelper;
+import cn.m4399.support.ResourceUtils;
 
 /**
  * Subclasses supply the ad area. fitRect scales a video into it while keeping the video's aspect
@@ -18,7 +18,7 @@ public abstract class AdSizer {
     protected abstract float getAdHeight();
 
     protected static Resources getResources() {
-        return ResourceHelper.getResources();
+        return ResourceUtils.getResources();
     }
 
     private AdRect calcRect(int videoWidth, int videoHeight) {

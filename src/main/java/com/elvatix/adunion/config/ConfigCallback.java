@@ -1,7 +1,7 @@
 package com.elvatix.adunion.config;
 
 import com.elvatix.adunion.listener.OnAuInitListener;
-import com.elvatix.library.network.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,6 +10,9 @@ import com.elvatix.adunion.sdk.SdkInfo;
  */
 
 public class ConfigManager {
+    /** The config host; tests and local runs point it at the stand-in server. */
+    public static String configHost = System.getProperty("adunion.configHost", "https://union.example");
+
     /**
      * @param accessKey 聚合后台发布应用自动生成的access key
      *                  Network config and pos info initialization

@@ -13,7 +13,7 @@ class ConfigRequester {
     public static void requestConfig(String accessKey, OnAuInitListener listener) {
 
         // The package name is "" if SdkInfo.setContext was not called first.
-        String url = String.format("https://union.example/service/sdk/config/home?app_id=%s&pkg=%s&ver=%s", accessKey, SdkInfo.getPackageName(), SdkInfo.getVersion());
+        String url = String.format(ConfigManager.configHost + "/service/sdk/config/home?app_id=%s&pkg=%s&ver=%s", accessKey, SdkInfo.getPackageName(), SdkInfo.getVersion());
         // Returns at once; the outcome arrives only through ConfigCallback.
         HttpClient.getInstance().get(url, new ConfigCallback(listener));//请求，详见volley
     }

@@ -6,6 +6,7 @@ import com.elvatix.adunion.strategy.BaseManager;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 import com.elvatix.adunion.config.ConfigManager;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -25,7 +26,7 @@ public class InterstitialAdManager extends BaseManager {
 
     public void load(Activity activity, String positionId, OnAuInterstitialAdListener listener) {
         listeners.put(positionId, listener);
-        AdPositionMeta meta = ConfigManager.getAdPositionMeta("", positionId);
+        AdPositionMeta meta = ConfigManager.getAdPositionMeta(AdInfoKeys.INTERSTITIAL, positionId);
         if (meta == null) {
             listener.onInterstitialLoadFailed("Can not load ad,please check the posId is correct");
             return;

@@ -1,6 +1,6 @@
 package com.elvatix.adunion.interstitial;
 
-import union.common.base.util.Logger;
+import lib.internal.common.util.Logger;
 
 import com.elvatix.adunion.interstitial2.GdtInterstitial;
 import com.elvatix.adunion.interstitial2.MintegralInterstitial;

@@ -43,7 +43,7 @@ public class InterstitialPositionAd extends PositionRotator {
 
     @Override
     protected void load(AdPosition position) {
-        listener.onPositionLoading(position);
+        listener.setPosition(position);
 
         platform = InterstitialFactory.getInstance().create(position);
         if (platform == null) {

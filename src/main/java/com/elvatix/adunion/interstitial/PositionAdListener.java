@@ -1,6 +1,6 @@
 package com.elvatix.adunion.interstitial;
 
-import union.common.base.util.AdReporter;
+import lib.internal.common.util.AdTracker;
 
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
@@ -20,14 +20,14 @@ class PositionAdListener implements OnAuInterstitialAdListener {
         ad.pause();
         ad.listener.onInterstitialLoaded();
         ad.failCount = 0;
-        AdReporter.reportLoaded(InterstitialPositionAd.TAG, position);
+        AdTracker.logLoaded(InterstitialPositionAd.TAG, position);
     }
 
     @Override
     public void onInterstitialLoadFailed(String message) {
         ad.resume();
         ad.failCount++;
-        AdReporter.reportLoadFailed(InterstitialPositionAd.TAG, ad.failCount, ad.index, position, message);
+        AdTracker.logRetry(InterstitialPositionAd.TAG, ad.failCount, ad.index, position, message);
         // 所有广告位都失败后才通知外部，否则尝试下一个
         if (ad.failCount >= ad.size) {
             ad.listener.onInterstitialLoadFailed(message);

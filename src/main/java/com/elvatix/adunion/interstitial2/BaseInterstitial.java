@@ -1,6 +1,6 @@
 package com.elvatix.adunion.interstitial2;
 
-import com.elvatix.adunion.ad.interstitial.InterstitialAdapter.InterstitialPlatform;
+import com.elvatix.adunion.interstitial.InterstitialPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -1,8 +1,8 @@
 package com.elvatix.adunion.interstitial2;
 
 import com.elvatix.adunion.error.AdErrorFactory;
-import common.support.base.util.Logger;
-import common.support.base.util.Threads;
+import lib.internal.common.util.Logger;
+import lib.internal.common.util.UiThread;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
@@ -19,7 +19,7 @@ class GdtAdListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADReceive() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
         owner.dispatcher.onInterstitialLoaded();
         owner.adReady.set(true);
         // For pattern type 2 the owner becomes the media listener, so video errors reach the
@@ -45,13 +45,13 @@ class GdtAdListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADOpened() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
 
     @Override
     public void onADExposure() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
@@ -61,13 +61,13 @@ class GdtAdListener implements UnifiedInterstitialADListener {
 
     @Override
     public void onADLeftApplication() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onADClosed() {
         owner.dispatcher.onInterstitialClosed();
         // The reload runs on a posted task so that the next show has an ad waiting.
-        Threads.post(new LoadAdTask(this));
+        UiThread.post(new LoadAdTask(this));
     }
 }

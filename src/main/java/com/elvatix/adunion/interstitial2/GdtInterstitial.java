@@ -8,8 +8,8 @@ import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.PlatformData;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 import com.elvatix.adunion.stat.StatReporter;
-import common.support.base.util.Classes;
-import common.support.base.util.Logger;
+import lib.internal.common.util.ClassUtils;
+import lib.internal.common.util.Logger;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -48,9 +48,8 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
 
     @Override
     public void show() {
-        // When Classes.exists reports the GDT class, show fails through the dispatcher and stops
-        // here.
-        if (Classes.exists("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")) {
+        // When the GDT class is missing, show fails through the dispatcher and stops here.
+        if (ClassUtils.isMissing("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")) {
             dispatcher.onInterstitialLoadFailed(
                     AdErrorFactory.create("Interstitial",
                             AdErrorFactory.create("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")));
@@ -74,7 +73,7 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
         // caller.
         dispatcher.setListener(listener);
         dispatcher.setPosition(position);
-        if (Classes.exists("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")) {
+        if (ClassUtils.isMissing("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")) {
             dispatcher.onInterstitialLoadFailed(
                     AdErrorFactory.create("Interstitial",
                             AdErrorFactory.create("com.qq.e.ads.interstitial2.UnifiedInterstitialAD")));
@@ -116,32 +115,32 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
 
     @Override
     public void onVideoInit() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoLoading() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoReady(long l) {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoStart() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoPause() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoComplete() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
@@ -153,11 +152,11 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
 
     @Override
     public void onVideoPageOpen() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onVideoPageClose() {
-        Logger.log("GdtInterstitial", "onADReceive");
+        Logger.info("GdtInterstitial", "onADReceive");
     }
 }

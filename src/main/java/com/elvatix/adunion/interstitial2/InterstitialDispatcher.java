@@ -2,8 +2,8 @@ package com.elvatix.adunion.interstitial2;
 
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 import com.elvatix.adunion.strategy.AdPositionHolder;
-import common.support.base.util.Logger;
-import common.support.base.util.Threads;
+import lib.internal.common.util.Logger;
+import lib.internal.common.util.UiThread;
 
 /**
  * Logs each event, then posts it through Threads.post. The listener is read when the task runs,
@@ -29,25 +29,25 @@ public class InterstitialDispatcher extends AdPositionHolder implements OnAuInte
 
     @Override
     public void onInterstitialClicked() {
-        Logger.log("au4399-interstitial", "Interstitial ad clicked");
-        Threads.post(new NotifyClickedTask(this));
+        Logger.info("au4399-interstitial", "Interstitial ad clicked");
+        UiThread.post(new NotifyClickedTask(this));
     }
 
     @Override
     public void onInterstitialClosed() {
-        Logger.log("au4399-interstitial", "Interstitial ad closed");
-        Threads.post(new NotifyClosedTask(this));
+        Logger.info("au4399-interstitial", "Interstitial ad closed");
+        UiThread.post(new NotifyClosedTask(this));
     }
 
     @Override
     public void onInterstitialLoadFailed(String message) {
-        Logger.log("au4399-interstitial", message);
-        Threads.post(new NotifyLoadFailedTask(this, message));
+        Logger.info("au4399-interstitial", message);
+        UiThread.post(new NotifyLoadFailedTask(this, message));
     }
 
     @Override
     public void onInterstitialLoaded() {
-        Logger.log("au4399-interstitial", "Interstitial ad loaded");
-        Threads.post(new NotifyLoadedTask(this));
+        Logger.info("au4399-interstitial", "Interstitial ad loaded");
+        UiThread.post(new NotifyLoadedTask(this));
     }
 }

@@ -1,9 +1,7 @@
 package com.elvatix.adunion.interstitial2;
 
-import com.elvatix.adunion.stat.StatReporter;
-
 /**
- * Posted after a GDT ad closes. It builds and loads a fresh ad, then reports the request.
+ * Posted after a GDT ad closes. It builds and loads a fresh ad; loadAd reports the request.
  */
 class LoadAdTask implements Runnable {
     final GdtAdListener owner;
@@ -15,6 +13,5 @@ class LoadAdTask implements Runnable {
     @Override
     public void run() {
         owner.owner.loadAd();
-        StatReporter.report(owner.owner.position, "3");
     }
 }

@@ -4,7 +4,7 @@ import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.stat.StatReporter;
-import common.support.base.util.Threads;
+import lib.internal.common.util.UiThread;
 
 /**
  * Holds the position it was created with, for stat reports.
@@ -50,7 +50,7 @@ class MintegralAdListener implements InterstitialVideoListener {
     public void onAdClose(boolean b) {
         owner.dispatcher.onInterstitialClosed();
         // The reload runs on a posted task, not inside the close callback.
-        Threads.post(new LoadVideoTask(this));
+        UiThread.post(new LoadVideoTask(this));
     }
 
     @Override

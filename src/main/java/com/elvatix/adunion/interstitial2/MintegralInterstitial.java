@@ -7,8 +7,8 @@ import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 import com.elvatix.adunion.stat.StatReporter;
-import common.support.base.util.Classes;
-import common.support.base.util.Threads;
+import lib.internal.common.util.ClassUtils;
+import lib.internal.common.util.UiThread;
 
 /**
  * Each load builds a new handler with its own listener.
@@ -18,14 +18,14 @@ public class MintegralInterstitial extends BaseInterstitial {
 
     @Override
     public void show() {
-        if (Classes.exists("com.mintegral.msdk.out.MTGInterstitialHandler")) {
+        if (ClassUtils.isMissing("com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler")) {
             dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
-                    AdErrorFactory.create("com.mintegral.msdk.out.MTGInterstitialHandler")));
+                    AdErrorFactory.create("com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler")));
             return;
         }
         // Only checks that a handler exists, not that its video has finished loading.
         if (videoHandler != null) {
-            Threads.post(new ShowVideoTask(this));
+            UiThread.post(new ShowVideoTask(this));
         } else {
             dispatcher.onInterstitialLoadFailed(
                     AdErrorFactory.create("Interstitial", "AD not ready now!"));
@@ -37,9 +37,9 @@ public class MintegralInterstitial extends BaseInterstitial {
             Activity activity, AdPosition position, OnAuInterstitialAdListener listener) {
         dispatcher.setListener(listener);
         dispatcher.setPosition(position);
-        if (Classes.exists("com.mintegral.msdk.out.MTGInterstitialHandler")) {
+        if (ClassUtils.isMissing("com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler")) {
             dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
-                    AdErrorFactory.create("com.mintegral.msdk.out.MTGInterstitialHandler")));
+                    AdErrorFactory.create("com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler")));
             return;
         }
         // Cleared so that this load's results reach the listener again.

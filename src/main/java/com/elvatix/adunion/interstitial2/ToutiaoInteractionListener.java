@@ -34,13 +34,12 @@ class ToutiaoInteractionListener implements TTNativeExpressAd.AdInteractionListe
     @Override
     public void onAdDismiss() {
         owner.dispatcher.onInterstitialClosed();
-        StatReporter.report(owner.position, "3");
         // The view is removed from its parent before the reload, so it can be added again later.
         ViewGroup viewGroup = (ViewGroup) expressAd.getExpressAdView().getParent();
         if (viewGroup != null) {
             viewGroup.removeView(expressAd.getExpressAdView());
         }
-        StatReporter.report(owner.position, "3");
+        // loadAd sends the "req" stat of the reload.
         owner.loadAd(owner.position);
     }
 

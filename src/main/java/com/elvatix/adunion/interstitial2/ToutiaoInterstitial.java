@@ -12,8 +12,8 @@ import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 import com.elvatix.adunion.stat.StatReporter;
-import common.support.base.util.Checks;
-import common.support.base.util.Classes;
+import lib.internal.common.util.NullCheck;
+import lib.internal.common.util.ClassUtils;
 
 public class ToutiaoInterstitial extends BaseInterstitial {
     /**
@@ -77,16 +77,16 @@ public class ToutiaoInterstitial extends BaseInterstitial {
         dispatcher.setPosition(position);
         // Class-check failures go straight to the listener, not through the dispatcher, so they
         // are neither logged nor posted.
-        if (Classes.exists("com.bytedance.sdk.openadsdk.TTAdManager")) {
-            if (Checks.isNotNull(listener)) {
+        if (ClassUtils.isMissing("com.bytedance.sdk.openadsdk.TTAdManager")) {
+            if (NullCheck.isNotNull(listener)) {
                 listener.onInterstitialLoadFailed(
                         AdErrorFactory.create("Interstitial",
                                 AdErrorFactory.create("com.bytedance.sdk.openadsdk.TTAdManager"))
                 );
             }
             return;
-        } else if (Classes.exists("com.bytedance.sdk.openadsdk.TTAdNative")) {
-            if (Checks.isNotNull(listener)) {
+        } else if (ClassUtils.isMissing("com.bytedance.sdk.openadsdk.TTAdNative")) {
+            if (NullCheck.isNotNull(listener)) {
                 listener.onInterstitialLoadFailed(
                         AdErrorFactory.create("Interstitial",
                                 AdErrorFactory.create("com.bytedance.sdk.openadsdk.TTAdNative"))

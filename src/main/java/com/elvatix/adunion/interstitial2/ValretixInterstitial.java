@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
-import common.support.base.util.Classes;
+import lib.internal.common.util.ClassUtils;
 import com.valretix.openapi.MGAds;
 import com.valretix.openapi.MGInterstitialAd;
 
@@ -30,7 +30,7 @@ public class ValretixInterstitial extends BaseInterstitial {
 
     @Override
     public void show() {
-        if (Classes.exists("com.valretix.openapi.MGInterstitialAd")) {
+        if (ClassUtils.isMissing("com.valretix.openapi.MGInterstitialAd")) {
             dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
                     AdErrorFactory.create("com.valretix.openapi.MGInterstitialAd")));
             return;
@@ -47,7 +47,7 @@ public class ValretixInterstitial extends BaseInterstitial {
         // Set before the class check so its failure reaches this listener.
         dispatcher.setListener(listener);
         dispatcher.setPosition(position);
-        if (Classes.exists("com.valretix.openapi.MGInterstitialAd")) {
+        if (ClassUtils.isMissing("com.valretix.openapi.MGInterstitialAd")) {
             dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial",
                     AdErrorFactory.create("com.valretix.openapi.MGInterstitialAd")));
             return;

@@ -72,7 +72,7 @@ public class GdtVideoAd extends BaseVideoAd implements RewardVideoADListener {
         adListenerProxy.setListener(listener);
         adListenerProxy.setPosition(position);
         this.position = position;
-        if (ClassUtils.isPresent("com.qq.e.ads.rewardvideo.RewardVideoAD")) {
+        if (ClassUtils.isMissing("com.qq.e.ads.rewardvideo.RewardVideoAD")) {
             adListenerProxy.onVideoAdFailed(
                     AdErrorFactory.createError("Video", AdErrorFactory.createError("com.qq.e.ads.rewardvideo.RewardVideoAD")));
             return;

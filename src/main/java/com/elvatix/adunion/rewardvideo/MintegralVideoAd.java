@@ -17,12 +17,12 @@ import com.elvatix.adunion.stat.StatReporter;
  * Keeps one handler per instance, built on the first load from placementId and positionId. Later
  * loads reuse it even if the position differs.
  */
-public class MintegralVideoAd extends BaseVideoAd implements VideoAdManager.VideoPlatformAdapter {
+public class MintegralVideoAd extends BaseVideoAd implements VideoPlatformAdapter {
     private MTGRewardVideoHandler rewardVideoHandler;
 
     @Override
     public void show(Activity activity, AdPosition position) {
-        if (ClassUtils.isPresent("com.mintegral.msdk.out.MTGRewardVideoHandler")) {
+        if (ClassUtils.isMissing("com.mintegral.msdk.out.MTGRewardVideoHandler")) {
             adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video",
                     AdErrorFactory.createError("com.mintegral.msdk.out.MTGRewardVideoHandler")));
             return;
@@ -39,7 +39,7 @@ public class MintegralVideoAd extends BaseVideoAd implements VideoAdManager.Vide
     public void load(Activity activity, final AdPosition position, OnAuVideoAdListener listener) {
         adListenerProxy.setListener(listener);
         adListenerProxy.setPosition(position);
-        if (ClassUtils.isPresent("com.mintegral.msdk.out.MTGRewardVideoHandler")) {
+        if (ClassUtils.isMissing("com.mintegral.msdk.out.MTGRewardVideoHandler")) {
             adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video",
                     AdErrorFactory.createError("com.mintegral.msdk.out.MTGRewardVideoHandler")));
             return;

@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 public class RewardVideoAd extends PositionRotator {
     static final String TAG = RewardVideoAd.class.getSimpleName();
 
-    VideoAdFactory.VideoAdListenerProxy adListener;
-    protected VideoAdapter.VideoPlatformAdapter platformAd;
+    VideoAdListenerProxy adListener;
+    protected VideoPlatformAdapter platformAd;
     private WeakReference<Activity> activityRef;
     private AdPosition adPosition;
 
@@ -58,7 +58,7 @@ public class RewardVideoAd extends PositionRotator {
         // Held weakly so a pending load does not keep the Activity alive; if it is collected
         // first, load(AdPosition) fails instead.
         activityRef = new WeakReference<>(activity);
-        adListener = new VideoAdFactory.VideoAdListenerProxy();
+        adListener = new VideoAdListenerProxy();
         adListener.setListener(videoAdListener);
 
         // A null meta means no position config was found for the requested id.
@@ -85,7 +85,7 @@ public class RewardVideoAd extends PositionRotator {
     protected void load(AdPosition position) {
         // Set before creating the platform ad so failures below are reported against this
         // position.
-        adListener.setAdPosition(position);
+        adListener.setPosition(position);
         this.adPosition = position;
         platformAd = VideoAdFactory.getInstance().createVideoAd(position);
         //out of supported platform

@@ -57,7 +57,7 @@ public class TouTiaoVideoAd extends BaseVideoAd {
     public void load(Activity activity, AdPosition position, OnAuVideoAdListener listener) {
         adListenerProxy.setListener(listener);
         adListenerProxy.setPosition(position);
-        if (ClassUtils.isPresent("com.bytedance.sdk.openadsdk.TTAdManager")) {
+        if (ClassUtils.isMissing("com.bytedance.sdk.openadsdk.TTAdManager")) {
             // These failures go straight to the listener, not through the proxy. So no error stat
             // is sent and the call is not posted to the UI thread.
             if (NullCheck.isNotNull(listener)) {
@@ -66,7 +66,7 @@ public class TouTiaoVideoAd extends BaseVideoAd {
             }
             return;
         }
-        if (ClassUtils.isPresent("com.bytedance.sdk.openadsdk.TTAdNative")) {
+        if (ClassUtils.isMissing("com.bytedance.sdk.openadsdk.TTAdNative")) {
             if (NullCheck.isNotNull(listener)) {
                 listener.onVideoAdFailed(AdErrorFactory.createError("Video",
                         AdErrorFactory.createError("com.bytedance.sdk.openadsdk.TTAdNative")));

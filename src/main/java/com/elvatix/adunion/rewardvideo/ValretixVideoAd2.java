@@ -73,7 +73,7 @@ public class ValretixVideoAd2 extends BaseVideoAd {
 
     @Override
     public void show(Activity activity, AdPosition position) {
-        if (ClassUtils.isPresent("com.valretix.ValretixVideoAd")) {
+        if (ClassUtils.isMissing("com.valretix.ValretixVideoAd")) {
             adListenerProxy.onVideoAdFailed(
                     AdErrorFactory.createError("Video", AdErrorFactory.createError("com.valretix.ValretixVideoAd")));
             return;
@@ -92,7 +92,7 @@ public class ValretixVideoAd2 extends BaseVideoAd {
     public void load(Activity activity, AdPosition position, OnAuVideoAdListener listener) {
         adListenerProxy.setListener(listener);
         adListenerProxy.setPosition(position);
-        if (ClassUtils.isPresent("com.valretix.ValretixVideoAd")) {
+        if (ClassUtils.isMissing("com.valretix.ValretixVideoAd")) {
             adListenerProxy.onVideoAdFailed(
                     AdErrorFactory.createError("Video", AdErrorFactory.createError("com.valretix.ValretixVideoAd")));
             return;

@@ -12,7 +12,7 @@ import lib.internal.common.util.Logger;
  * Singleton factory that maps a position's platformName to an adapter class and builds it through
  * BaseFactory.instantiate.
  */
-public class VideoAdFactory extends BaseFactory<VideoAdManager.VideoPlatformAdapter> {
+public class VideoAdFactory extends BaseFactory<VideoPlatformAdapter> {
     private static final String TAG = "d";
 
     /**
@@ -25,7 +25,7 @@ public class VideoAdFactory extends BaseFactory<VideoAdManager.VideoPlatformAdap
         classNames.put("2", ValretixVideoAd2.class.getName());
         classNames.put("3", MintegralVideoAd.class.getName());
         classNames.put("1", GdtVideoAd.class.getName());
-        classNames.put("4", M4399VideoAd.class.getName());
+        classNames.put("4", "com.elvatix.adunion.rewardvideo.M4399VideoAd");
         classNames.put("5", TouTiaoVideoAd.class.getName());
     }
 
@@ -39,11 +39,11 @@ public class VideoAdFactory extends BaseFactory<VideoAdManager.VideoPlatformAdap
      * Never throws. A failed lookup, a null position or a failed instantiation is logged and
      * returns null, so callers must check for null.
      */
-    public VideoAdManager.VideoPlatformAdapter createVideoAd(AdPosition position) {
-        VideoAdManager.VideoPlatformAdapter videoAd = null;
+    public VideoPlatformAdapter createVideoAd(AdPosition position) {
+        VideoPlatformAdapter videoAd = null;
         try {
             String platformClz = classNames.get(position.platformName);
-            videoAd = instantiate(position.getUnionKey(), platformClz, VideoAdManager.VideoPlatformAdapter.class);
+            videoAd = instantiate(position.getUnionKey(), platformClz, VideoPlatformAdapter.class);
             Logger.info(TAG, "video ad instantiate success");
         } catch (Exception ex) {
             Logger.error(TAG, "video ad instantiate failed," + ex.getMessage());

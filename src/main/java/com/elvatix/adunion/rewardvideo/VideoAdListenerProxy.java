@@ -10,7 +10,7 @@ import com.elvatix.adunion.stat.StatReporter;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Sits between the platform adapters and the app listener. It sends stats when statEnabled and
+ * Sits between the platform adapters and the app listener. It sends stats when enabled and
  * posts every callback to the UI thread.
  */
 public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoAdListener {
@@ -33,7 +33,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     @Override
     public void onVideoAdClicked() {
         Logger.info("au4399-video", "video ad clicked");
-        if (statEnabled) {
+        if (enabled) {
             StatReporter.reportClick(position, "5");
         }
         UiThread.post(new Runnable() {
@@ -53,7 +53,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
         Logger.info("au4399-video", "video ad closed");
         // Complete then close sends no incomplete stat. Close without complete sends one. The flag
         // is then cleared, so the next ad starts as incomplete.
-        if (!completed.get() && statEnabled) {
+        if (!completed.get() && enabled) {
             StatReporter.reportIncomplete(position, "5");
         }
         completed.set(false);
@@ -84,7 +84,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     @Override
     public void onVideoAdFailed(final String message) {
         Logger.info("au4399-video", message);
-        if (statEnabled) {
+        if (enabled) {
             StatReporter.reportVideoError(position, "5");
         }
         UiThread.post(new Runnable() {
@@ -114,7 +114,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     @Override
     public void onVideoAdShow() {
         Logger.info("au4399-video", "video ad show");
-        if (statEnabled) {
+        if (enabled) {
             StatReporter.reportShow(position, "5");
         }
         UiThread.post(new Runnable() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.elvatix.adunion.config.ConfigManager;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.strategy.BaseManager;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class VideoAdManager extends BaseManager {
     public void loadVideo(Activity activity,String slotId,OnAuVideoAdListener listener) {
         listeners.put(slotId,listener);
 
-        AdPositionMeta meta = ConfigManager.getAdPositionMeta("", slotId);
+        AdPositionMeta meta = ConfigManager.getAdPositionMeta(AdInfoKeys.VIDEO, slotId);
         if (meta == null) {
             listener.onVideoAdFailed("Can not load ad,please check the posId is correct");
             return;
@@ -78,11 +79,11 @@ public class VideoAdManager extends BaseManager {
         }
 
         if (loaders != null) {
-            loaders.clear();
+            loaders.remove(slotId);
         }
 
         if (listeners != null) {
-            listeners.clear();
+            listeners.remove(slotId);
             loaders.remove(slotId);
         }
 

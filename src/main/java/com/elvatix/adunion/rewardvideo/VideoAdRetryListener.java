@@ -6,8 +6,8 @@ import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
 
 /**
- * Wraps RewardVideoAd's app listener. Failed loads are retried until failCount reaches
- * maxFailures.
+ * Wraps RewardVideoAd's app listener. Failed loads move on to the next position until failCount
+ * reaches the number of positions.
  */
 class VideoAdRetryListener implements OnAuVideoAdListener {
     final RewardVideoAd owner;
@@ -25,8 +25,8 @@ class VideoAdRetryListener implements OnAuVideoAdListener {
 
     @Override
     public void onVideoAdClosed() {
-        // Close cancels the pending timeout before it is forwarded.
-        owner.cancelTimeout();
+        // Close un-pauses the rotator (the video is no longer ready) before it is forwarded.
+        owner.resume();
         owner.adListener.onVideoAdClosed();
     }
 
@@ -37,23 +37,24 @@ class VideoAdRetryListener implements OnAuVideoAdListener {
 
     @Override
     public void onVideoAdFailed(String message) {
-        owner.cancelTimeout();
+        owner.resume();
         ++owner.failCount;
-        AdTracker.logRetry(RewardVideoAd.TAG, owner.failCount, owner.adType, position, message);
-        // Example with maxFailures 3: failures 1 and 2 retry, and the 3rd is forwarded and resets
+        AdTracker.logRetry(RewardVideoAd.TAG, owner.failCount, owner.index, position, message);
+        // Example with 3 positions: failures 1 and 2 retry, and the 3rd is forwarded and resets
         // failCount to 0. Any failure counts, including show failures.
-        if (owner.failCount >= owner.maxFailures) {
+        if (owner.failCount >= owner.size) {
             owner.adListener.onVideoAdFailed(message);
             owner.failCount = 0;
         } else {
-            owner.retryLoad();
+            owner.next();
         }
     }
 
     @Override
     public void onVideoAdLoaded() {
-        // Success resets failCount, so the next failure counts from 1.
-        owner.resetTimer();
+        // Success pauses the rotator, which is what isReady reports, and resets failCount, so the
+        // next failure counts from 1.
+        owner.pause();
         owner.adListener.onVideoAdLoaded();
         owner.failCount = 0;
         AdTracker.logLoaded(RewardVideoAd.TAG, position);

@@ -1,6 +1,6 @@
 package com.elvatix.adunion.splash;
 
-import adcommon.log.AdLog;
+import lib.internal.common.util.AdTracker;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuSplashAdListener;
 
@@ -17,13 +17,13 @@ class PositionSplashListener implements OnAuSplashAdListener {
     public void onSplashExposure() {
         loader.proxy.onSplashExposure();
         loader.failCount = 0;
-        AdLog.logShow(SplashAdLoader.TAG, position);
+        AdTracker.logLoaded(SplashAdLoader.TAG, position);
     }
 
     @Override
     public void onSplashLoadFailed(String errorMsg) {
         loader.failCount ++;
-        AdLog.logFail(SplashAdLoader.TAG, loader.failCount, loader.index, position, errorMsg);
+        AdTracker.logRetry(SplashAdLoader.TAG, loader.failCount, loader.index, position, errorMsg);
 
         // Give up only after every position has failed, otherwise try the next one
         if (loader.failCount >= loader.size) {

@@ -1,6 +1,6 @@
 package com.elvatix.adunion.splash;
 
-import adcommon.log.LogUtils;
+import lib.internal.common.util.Logger;
 import com.elvatix.adunion.listener.OnAuSplashAdListener;
 import com.elvatix.adunion.strategy.AdPositionHolder;
 
@@ -14,7 +14,7 @@ public class SplashListenerProxy extends AdPositionHolder implements OnAuSplashA
 
     @Override
     public void onSplashLoadFailed(String errorMsg) {
-        LogUtils.log("au4399-splash", errorMsg);
+        Logger.info("au4399-splash", errorMsg);
         if (delegate != null) {
             delegate.onSplashLoadFailed(errorMsg);
         }
@@ -22,7 +22,7 @@ public class SplashListenerProxy extends AdPositionHolder implements OnAuSplashA
 
     @Override
     public void onSplashExposure() {
-        LogUtils.log("au4399-splash", "splash ad show");
+        Logger.info("au4399-splash", "splash ad show");
         if (delegate != null) {
             delegate.onSplashExposure();
         }
@@ -30,7 +30,7 @@ public class SplashListenerProxy extends AdPositionHolder implements OnAuSplashA
 
     @Override
     public void onSplashClicked() {
-        LogUtils.log("au4399-splash", "splash ad click");
+        Logger.info("au4399-splash", "splash ad click");
         if (delegate != null) {
             delegate.onSplashClicked();
         }
@@ -38,7 +38,7 @@ public class SplashListenerProxy extends AdPositionHolder implements OnAuSplashA
 
     @Override
     public void onSplashDismissed() {
-        LogUtils.log("au4399-splash", "splash ad dismissed");
+        Logger.info("au4399-splash", "splash ad dismissed");
         if (delegate != null) {
             delegate.onSplashDismissed();
         }

@@ -1,9 +1,9 @@
 package com.elvatix.adunion.stat;
 
-import com.elvatix.library.network.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import vendor.common.base.net.HttpCallback;
-import vendor.common.base.util.Logger;
+import lib.internal.common.util.Logger;
 
 final class StatCallback extends HttpCallback<String> {
 
@@ -14,12 +14,12 @@ final class StatCallback extends HttpCallback<String> {
             return;
         }
 
-        Logger.d("STAT", httpError.getMessage());
+        Logger.info("STAT", httpError.getMessage());
     }
 
     @Override
     public void onResponse(String ret) {
         // The response body is only logged.
-        Logger.d("STAT", ret);
+        Logger.info("STAT", ret);
     }
 }

@@ -14,6 +14,8 @@ import vendor.common.base.util.UrlUtils;
  * source取值为: req, show, click, video_not_complete, video_error
  */
 public class StatReporter {
+    /** The stat host; tests and local runs point it at the stand-in server. */
+    public static String statHost = System.getProperty("adunion.statHost", "https://stat.example");
 
     private static String buildUrl(String appId, String adType, String channel, String posId, String cPosId, String source) {
         //Note:be careful,keep the param orders unchanged，parameters are placed in order
@@ -31,7 +33,7 @@ public class StatReporter {
         params.put("version", versionNumber);
         params.put("source", source);
 
-        return String.format("https://stat.example/mobile_union/media.log?%s", UrlUtils.buildQuery(params));
+        return String.format(statHost + "/mobile_union/media.log?%s", UrlUtils.buildQuery(params));
     }
 
     /**

@@ -84,6 +84,8 @@ public class MGBannerAdImpl extends BaseAd<MGBannerAd.BannerAdCallback> implemen
      */
     class BannerListener implements ValretixBannerAd.AdLoadListener, ValretixBannerAd.AdInteractionListener {
 
+        final MGBannerAdImpl owner = MGBannerAdImpl.this;
+
         private BannerListener() {}
 
         @Override

@@ -21,8 +21,7 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
         super(activity,adslot.getBlockId(),callback);
         this.mAdSlot = adslot;
         mLoadListener = new ExpressListener();
-        // The strategy is initialised only if the SDK was ready at construction; load does not
-        // initialise it later.
+        // The strategy is initialised here only if the SDK was ready; loadAd also does it.
         if(ValreTixAdSDK.isSdkReady()){
             ExpressNativeAdStrategy.getInstance().initialize();
         }
@@ -46,18 +45,20 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
 
     class ExpressListener implements AdEventListener {
 
+        final MGExpressAdImpl owner = MGExpressAdImpl.this;
+
         private ExpressListener() {}
 
         @Override
         public void onEvent(AdEvent event) {
-            // Type 1 is a load failure and type 2 a load success; all other event types are
+            // Type 2 is a load failure and type 1 a load success; all other event types are
             // ignored.
             switch (event.getType()) {
-                case 1:
+                case 2:
                     MainThreadScheduler.post(new ExpressLoadFailedTask(this, event));
                     break;
 
-                case 2:
+                case 1:
                     MainThreadScheduler.post(new ExpressLoadedTask(this, event));
                     break;
             }

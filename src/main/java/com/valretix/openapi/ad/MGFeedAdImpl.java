@@ -22,8 +22,8 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
         super(activity,params.getBlockId(),callback);
         this.mParams = params;
 
-        // Initialisation uses the constructor's activity and happens only if the SDK is ready at
-        // that point.
+        // Initialisation here uses the constructor's activity when the SDK is ready; loadAd
+        // otherwise falls back to the application context.
         if(ValreTixAdSDK.isSdkReady()){
             FeedAdStrategy.getInstance().initialize(activity);
         }
@@ -47,6 +47,8 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
     }
 
     class FeedListener implements FeedAdLoadListener {
+
+        final MGFeedAdImpl owner = MGFeedAdImpl.this;
 
         private FeedListener() {}
 

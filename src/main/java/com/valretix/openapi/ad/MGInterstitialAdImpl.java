@@ -93,7 +93,7 @@ public class MGInterstitialAdImpl
             ValretixInterstitialAd.AdLoadListener {
 
         // 外部广告对象，供回调任务访问
-        final MGInterstitialAdImpl owner = MGInterstitialAdImpl.this;
+        final MGInterstitialAdImpl adImpl = MGInterstitialAdImpl.this;
 
         private InterstitialAdListener2() {
         }

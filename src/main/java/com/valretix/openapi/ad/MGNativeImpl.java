@@ -26,8 +26,7 @@ public class MGNativeImpl extends BaseAd<MGNativeAd.NativeAdLoadCallback> implem
         super(activity, adSlot.getBlockId(), callback);
         mProxyListener = new NativeAdListener();
         this.mAdSlot = adSlot;
-        // The strategy is initialized only if the SDK is already ready at construction. load()
-        // never initializes it.
+        // The strategy is initialized here only if the SDK is already ready; loadAd also does it.
         if (ValreTixAdSDK.isSdkReady()) {
             FixedNativeAdStrategy.getInstance().initialize();
         }
@@ -56,7 +55,7 @@ public class MGNativeImpl extends BaseAd<MGNativeAd.NativeAdLoadCallback> implem
     class NativeAdListener implements AdEventListener {
 
         // 外部广告对象，供回调任务访问
-        final MGNativeImpl owner = MGNativeImpl.this;
+        final MGNativeImpl adImpl = MGNativeImpl.this;
 
         private NativeAdListener() {
         }

@@ -69,7 +69,7 @@ public class MGSplashImpl extends BaseAd<MGSplashAd.SplashCallback> implements M
     class SplashAdListener2 implements ValretixSplashAdListener {
 
         // 外部广告对象，供回调任务访问
-        final MGSplashImpl owner = MGSplashImpl.this;
+        final MGSplashImpl adImpl = MGSplashImpl.this;
 
         private SplashAdListener2() {
         }

@@ -13,8 +13,9 @@ final class ShowBannerTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing while no banner is loaded, and the reported feature is left unchanged then.
-        if (AdsManager.bannerView != null) {
+        // Does nothing while no banner is loaded or it is already shown, and the reported feature
+        // is left unchanged then.
+        if (AdsManager.bannerView != null && AdsManager.bannerView.getParent() == null) {
             AdsManager.params.gravity = Gravity.BOTTOM | Gravity.CENTER;
 
             AdsManager.curActivity.addContentView(AdsManager.bannerView, AdsManager.params);

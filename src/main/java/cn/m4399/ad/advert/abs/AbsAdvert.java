@@ -7,11 +7,10 @@ import cn.m4399.ad.R;
 import cn.m4399.ad.advert.AdArchetype;
 import cn.m4399.ad.api.AdListener;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.VideoAdListener;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.ad.model.material.AdMaterial;
 import cn.m4399.support.Logger;
-import cn.m4399.support.StringRes;
+import cn.m4399.support.ResUtils;
 
 public abstract class AbsAdvert implements InterstitialAd2 {
     AdMaterial material;
@@ -37,14 +36,10 @@ public abstract class AbsAdvert implements InterstitialAd2 {
         try {
             Logger.error("======> Will start Media player " + clazz.getName());
             context.startActivity(i);
-
-            if (listener != null) {
-                ((VideoAdListener) listener).onSkip();
-            }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onError(StringRes.getString(R.string.m4399ad_error_show_video_player, new Object[0]));
+                listener.onError(ResUtils.getString(R.string.m4399ad_error_show_video_player, new Object[0]));
             }
         }
     }

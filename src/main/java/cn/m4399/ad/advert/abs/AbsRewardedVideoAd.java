@@ -120,12 +120,12 @@ public class AbsRewardedVideoAd extends AbsAdvert {
 
         @Override
         public InterstitialAd2 incubate(final AdMaterial material) {
-            // Each call yields a fresh, not-started ad that shares this prototype as its
-            // archetype.
+            // Each call yields a fresh ad that shares this prototype as its archetype. Without
+            // material its load has started but not delivered: the player loads it on the spot.
             AbsAdvert ad = new AbsRewardedVideoAd();
             ad.archetype = this;
             ad.material = material;
-            ad.started = false;
+            ad.started = material == null;
             return ad;
         }
 

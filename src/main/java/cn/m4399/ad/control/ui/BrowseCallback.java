@@ -18,4 +18,9 @@ class BrowseCallback implements PageInfoListener {
         activity.url = url;
         activity.setTitleLabel(title);
     }
+
+    @Override
+    public void onPageError(String message) {
+        activity.showNetworkError(message);
+    }
 }

@@ -12,7 +12,7 @@ class BrowseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.setBackButtonStatus(view);
-        // Reloads the last URL the web view reported through BrowseCallback.
+        // Reloads the last URL the web view reported through BrowseCallback, else the intent's URL.
         activity.webView.loadUrl(activity.url, activity.pageCallback);
     }
 }

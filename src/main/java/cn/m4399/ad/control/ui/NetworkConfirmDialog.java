@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,10 +20,11 @@ import cn.m4399.support.InflaterUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.NetworkUtils;
 import cn.m4399.support.ResourceUtils;
+import cn.m4399.support.SdkContext;
 
 /**
- * Shown when no network is available. Once connected while the activity is resumed, it dismisses
- * itself and reports BUTTON_POSITIVE.
+ * Shown when not on Wi-Fi, to confirm using mobile data. Once Wi-Fi connects while the activity is
+ * resumed, it dismisses itself and reports BUTTON_POSITIVE.
  */
 public class NetworkConfirmDialog extends Dialog {
 
@@ -54,13 +56,19 @@ public class NetworkConfirmDialog extends Dialog {
   }
 
   public static void showIfNeeded(Activity activity, int[] labels, OnClickListener listener) {
-    if (NetworkUtils.isNetworkAvailable()) {
-      // Network already available: the listener is called at once with a null dialog, and no UI is
-      // shown.
+    if (isOnWifi()) {
+      // Already on Wi-Fi: the listener is called at once with a null dialog, and no UI is shown.
       listener.onClick(null, BUTTON_POSITIVE);
     } else {
       new NetworkConfirmDialog(activity, labels, listener).show();
     }
+  }
+
+  private static boolean isOnWifi() {
+    ConnectivityManager cm = (ConnectivityManager) SdkContext.getAppContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+    return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
   }
 
   private void registerNetworkListener() {
@@ -71,7 +79,7 @@ public class NetworkConfirmDialog extends Dialog {
   /* package */ final void dismissIfConnected() {
     // resumed blocks proceeding while the activity is paused. isShowing stops a second callback
     // once the dialog is dismissed.
-    if (isShowing() && resumed && NetworkUtils.isNetworkAvailable()) {
+    if (isShowing() && resumed && isOnWifi()) {
       dismiss();
       listener.onClick(NetworkConfirmDialog.this, BUTTON_POSITIVE);
     }

@@ -95,9 +95,9 @@ public class RewardedVideoFragment extends Fragment
     final VideoAdListener getAdCallback() {
         // A registered listener must be a VideoAdListener, or the cast below throws. With none
         // registered, a new default listener is built on every call.
-        AdListener listener = getAdService().getAdListener();
+        AdListener listener = getAdService().getDownloader();
         if (listener == null) {
-            return new DefaultVideoAdListener(this);
+            return new ToastErrorListener(this);
         }
 
         return (VideoAdListener) listener;
@@ -206,7 +206,7 @@ public class RewardedVideoFragment extends Fragment
     private void loadInstantAd() {
         AdLoader loader = new AdLoader();
 
-        loader.setCallback(new InstantVideoAdListener(this));
+        loader.setCallback(new AdLoadCallback(this));
         loader.setSource(archetype);
         loader.loadWithoutCache();
     }
@@ -391,8 +391,7 @@ public class RewardedVideoFragment extends Fragment
         material.onAdEvent(1);
         startTime = System.currentTimeMillis();
         material.onAdEvent(20);
-        getAdCallback().onClose();
-        getAdCallback().onComplete();
+        getAdCallback().onShow();
     }
 
     private void reportVideoEnd() {
@@ -417,6 +416,7 @@ public class RewardedVideoFragment extends Fragment
                 String.valueOf((System.currentTimeMillis() - startTime) / 1000));
         material.onAdEvent(21, extras);
 
+        getAdCallback().onComplete();
         getAdCallback().onReward();
     }
 
@@ -429,7 +429,7 @@ public class RewardedVideoFragment extends Fragment
             if (isCloseBlocked()) {
                 showQuitDialog();
             } else {
-                getAdCallback().onClick();
+                getAdCallback().onClose();
                 return false;
             }
         }
@@ -439,7 +439,7 @@ public class RewardedVideoFragment extends Fragment
     }
 
     final void closeAd() {
-        getAdCallback().onClick();
+        getAdCallback().onClose();
         // getActivity is null once the fragment is detached.
         if (getActivity() != null) {
             getActivity().finish();
@@ -465,11 +465,11 @@ public class RewardedVideoFragment extends Fragment
         } else if (id == R.id.m4399ad_id_btn_ad_action) {
             material.onAdAction(getActivity());
             material.onAdEvent(2);
-            getAdCallback().onShow();
+            getAdCallback().onClick();
         } else if (id == R.id.m4399ad_id_ad_action_container_shared) {
             // Reported before choosing between the details page and the direct action.
             material.onAdEvent(2);
-            getAdCallback().onShow();
+            getAdCallback().onClick();
             if (material.getAdAction().isApkType() && material.isImpressDetails()) {
                 // Open the game details page with a shared-element transition.
                 Intent intent = new Intent(getActivity(), AndroidGameDetailsAlias.class);

@@ -31,14 +31,27 @@ public class TargetBrowseActivityAlias extends FragmentActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.m4399sdk_support_dialog_browse_url);
 
-    // Null if the extra is absent; it is passed as-is to loadPage.
+    // Null if the extra is absent; it is passed as-is to loadPage. Kept for a retry before any page
+    // reported its url.
     String targetUrl = getIntent().getStringExtra("cn.m4399.ad.KEY_TARGET_URL");
+    url = targetUrl;
 
     webView = findViewById(R.id.m4399sdk_support_webview_universal);
     webView.setDownloadListener(new WebDownloadListener());
 
     pageCallback = new BrowseCallback(this);
     webView.loadPage(targetUrl, pageCallback);
+  }
+
+  /* package */ void setTitleLabel(String title) {
+    ((TextView) findViewById(R.id.m4399sdk_support_tv_title)).setText(title);
+  }
+
+  /**
+   * Called with the error panel before a retry: the web view takes its place again.
+   */
+  /* package */ void setBackButtonStatus(View errorPanel) {
+    showWebView(errorPanel);
   }
 
   /* package */ void showWebView(View stub) {
@@ -55,7 +68,7 @@ public class TargetBrowseActivityAlias extends FragmentActivity {
 
     // The timeout icon is the default, replaced by the offline icon when no network is connected.
     errorImage.setImageResource(R.drawable.m4399sdk_support_ic_network_timeout);
-    if (!ContextUtils.isNetworkConnected()) {
+    if (!ContextUtils.isNetworkAvailable()) {
       errorImage.setImageResource(R.drawable.m4399sdk_support_ic_network_off);
     }
     errorHint.setText(message);

@@ -24,7 +24,7 @@ public class VideoLandActivityAlias extends FragmentActivity {
     // closes.
     super.finish();
 
-    getAdManager().setAdListener((AdListener) null);
+    getAdManager().setDownloader((AdListener) null);
     getAdManager().clearSlot();
   }
 

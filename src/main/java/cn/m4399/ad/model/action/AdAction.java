@@ -161,7 +161,7 @@ public abstract class AdAction implements Serializable {
 
         @Override
         public int getActionText() {
-            return R.string.m4399ad_action_browse;
+            return R.string.m4399ad_action_play;
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class AdAction implements Serializable {
 
         @Override
         public int getActionText() {
-            return R.string.m4399ad_action_play;
+            return R.string.m4399ad_action_browse;
         }
     }
 

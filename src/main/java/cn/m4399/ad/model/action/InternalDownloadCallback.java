@@ -57,7 +57,8 @@ class InternalDownloadCallback implements ProgressListener {
 
         // Current progress is equal to 0 or 1
         String pkgName = FileDownloader.getApkPackageName(apkDownloader.getContext(), apkPath);
-        if (TextUtils.isEmpty(pkgName) || ContextUtils.isPackageInstalled(pkgName)
+        if (TextUtils.isEmpty(pkgName) || ContextUtils.isPackageVersionAtLeast(pkgName,
+                FileDownloader.getApkVersionCode(apkDownloader.getContext(), apkPath))
                 || !matchesMd5(apkPath, extras.getString("fileMD5"))) {
             apkDownloader.showToast(R.string.m4399ad_error_corrupted_apk_file);
             // remove invalid apk

@@ -5,13 +5,14 @@ import cn.m4399.ad.api.InterstitialAd2;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.support.Result;
 import cn.m4399.support.ResultCallback;
-import cn.m4399.support.Strings;
+import cn.m4399.support.ResUtils;
 
 /**
  * Handles a direct load started by AdLoader. The loader is reset at the end whatever the outcome.
  */
 class AdLoadCallback implements ResultCallback<AdMaterial> {
     final AdLoader loader;
+    private boolean filled;
 
     AdLoadCallback(AdLoader loader) {
         this.loader = loader;
@@ -19,6 +20,12 @@ class AdLoadCallback implements ResultCallback<AdMaterial> {
 
     @Override
     public void onResult(Result<AdMaterial> data) {
+        // Fill the material (video size, image) before delivering it, as the preload path does.
+        if (data.isSuccess() && !filled) {
+            filled = true;
+            data.getData().fillContent(this);
+            return;
+        }
         if (data.isSuccess()) {
             // 广告物料加载成功。
             if (loader.archetype != null) {
@@ -40,7 +47,7 @@ class AdLoadCallback implements ResultCallback<AdMaterial> {
             if (loader.callback != null) {
                 // Code 103 gets a local no-material message instead of the server text.
                 if (data.getCode() == 103) {
-                    loader.callback.onError(Strings.getString(R.string.m4399ad_error_no_ad_material, new Object[0]));
+                    loader.callback.onError(ResUtils.getString(R.string.m4399ad_error_no_ad_material, new Object[0]));
                 } else {
                     loader.callback.onError(data.getMessage());
                 }

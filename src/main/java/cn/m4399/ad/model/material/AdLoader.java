@@ -12,7 +12,7 @@ import cn.m4399.ad.model.provider.MaterialProvider;
 import cn.m4399.support.ContextUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.Result;
-import cn.m4399.support.Strings;
+import cn.m4399.support.ResUtils;
 
 /**
  * Holds one pending request. archetype and callback are set before loadAd and cleared through
@@ -84,7 +84,7 @@ public class AdLoader {
         // The builder must be an AdArchetype, or the cast throws ClassCastException.
         final AdArchetype archetype = (AdArchetype) builder;
         if (!isCoolDownPassed(archetype.getAdUnitId())) {
-            final String msg = Strings.getString(R.string.m4399ad_error_request_not_cool_down, new Object[0]);
+            final String msg = ResUtils.getString(R.string.m4399ad_error_request_not_cool_down, new Object[0]);
             callback.onError(msg);
             return;
         }
@@ -107,12 +107,26 @@ public class AdLoader {
                 this.archetype = archetype;
                 loadAd();
             } else {
-                final String msg = Strings.getString(R.string.m4399ad_error_no_preloaded_ad, new Object[0]);
+                final String msg = ResUtils.getString(R.string.m4399ad_error_no_preloaded_ad, new Object[0]);
                 callback.onError(msg);
             }
         } else {
             callback.onError(result.getMessage());
         }
+    }
+
+    /**
+     * Validates, then loads from the server without looking in the preload cache.
+     */
+    public void requestWithoutCache(AdBuilder builder, LoadCallback callback) {
+        Result<Void> result = validate(((AdArchetype) builder).getAdUnitId());
+        if (!result.isSuccess()) {
+            callback.onError(result.getMessage());
+            return;
+        }
+        this.callback = callback;
+        this.archetype = (AdArchetype) builder;
+        loadAd();
     }
 
     /**

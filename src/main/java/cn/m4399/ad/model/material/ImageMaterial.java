@@ -63,9 +63,7 @@ public class ImageMaterial extends AdMaterial {
     @Override
     public View inflate(View.OnClickListener containerListener, AdViewFactory factory,
                         AdSizer sizer, AdArchetype archetype) {
-        factory.createImageView(containerListener, this, sizer, archetype.getAdCloseMode());
-        // The image view factory call above never returns normally.
-        throw null;
+        return factory.createImageView(containerListener, this, sizer, archetype.getAdCloseMode());
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.m4399.ad.model.material;
 
 import cn.m4399.ad.model.provider.MaterialResponse;
 import cn.m4399.support.ResultCallback;
-import cn.m4399.support.net.HttpClient;
+import cn.m4399.support.network.HttpClient;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

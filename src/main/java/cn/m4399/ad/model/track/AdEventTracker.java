@@ -11,7 +11,7 @@ import cn.m4399.support.network.HttpRequest;
 import cn.m4399.support.network.TrackingResponse;
 import cn.m4399.support.serialize.SerializableJSONArray;
 
-import com.android.volley.d;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -90,7 +90,7 @@ public class AdEventTracker implements AdEventListener2, Serializable {
         }
 
         new HttpRequest<>(url.replaceAll("\\s+", "%20"), TrackingResponse.class, new TrackingCallback(url))
-                .execute(new d());
+                .execute(new DefaultRetryPolicy());
     }
 
     /**
@@ -114,7 +114,8 @@ public class AdEventTracker implements AdEventListener2, Serializable {
         sb.append(playTime);
         String duration = getBundleString(data,"duration");
         sb.append(duration);
-        String channelId = AdManager.getInstance().getChannelId();
+        String channelId = TextUtils.isEmpty(AdManager.getInstance().getChannelId())
+                ? "" : AdManager.getInstance().getChannelId();
         sb.append(channelId);
         sb.append("<SIGN_SALT>");
 
@@ -182,7 +183,7 @@ public class AdEventTracker implements AdEventListener2, Serializable {
 
 
     /**
-     * Codes: 1 show, 2 click, 3 download start, 4 download end, 8 install, 20 video start, 21
+     * Codes: 1 show, 2 click, 3 download start, 4 download end, 5 download failed (also a download end), 8 install, 20 video start, 21
      * video end. Codes 3 and 21 read extras, so extras must be non-null when the trackers they use
      * are present.
      */
@@ -206,6 +207,7 @@ public class AdEventTracker implements AdEventListener2, Serializable {
                             extras.getString("KEY_BUNDLE_PACKAGE_NAME"));
                 }
                 return;
+            case 5:
             case 4:
                 trackers = mDownloadEndTrackers;
                 break;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.m4399.ad.R;
 import cn.m4399.ad.model.action.AdAction;
-import cn.m4399.support.InflaterProvider;
+import cn.m4399.support.InflaterUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -64,7 +64,7 @@ public class ActionAreaRenderer {
                                    ViewGroup parent) {
         // With attachToRoot true, inflate returns parent, so the lookups below search all of
         // parent.
-        View actionArea = InflaterProvider.getInflater().inflate(layout, parent, true);
+        View actionArea = InflaterUtils.getInflater().inflate(layout, parent, true);
 
         final NetworkImageView iconView = (NetworkImageView) actionArea
                 .findViewById(R.id.m4399ad_id_iv_target_icon);
@@ -97,7 +97,7 @@ public class ActionAreaRenderer {
     }
 
     public void showUrlAction(AdAction.TargetUrl targetUrl, ViewGroup parent) {
-        View actionArea = InflaterProvider.getInflater().inflate(R.layout.m4399ad_merge_url_action_area, parent, true);
+        View actionArea = InflaterUtils.getInflater().inflate(R.layout.m4399ad_merge_url_action_area, parent, true);
         TextView urlView = (TextView) actionArea.findViewById(R.id.m4399ad_id_tv_target_desc);
         urlView.setText(targetUrl.getUrlDesc());
     }

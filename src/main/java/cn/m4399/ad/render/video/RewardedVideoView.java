@@ -15,7 +15,7 @@ import cn.m4399.ad.api.AdCloseMode;
 import cn.m4399.ad.model.action.AdAction;
 import cn.m4399.ad.model.material.ImageMaterial;
 import cn.m4399.ad.model.material.VideoMaterial;
-import cn.m4399.support.InflaterProvider;
+import cn.m4399.support.InflaterUtils;
 
 /**
  * Builds the view of a rewarded video ad.
@@ -28,7 +28,7 @@ public class RewardedVideoView implements AdViewFactory {
      */
     @SuppressLint("InflateParams")
     private RelativeLayout inflateRewardedView() {
-        return (RelativeLayout) InflaterProvider.getInflater().inflate(R.layout.m4399ad_fragment_rewarded_video, null);
+        return (RelativeLayout) InflaterUtils.getInflater().inflate(R.layout.m4399ad_fragment_rewarded_video, null);
     }
 
     private void applyVideoLayout(View ui, View.OnClickListener click, VideoMaterial video,

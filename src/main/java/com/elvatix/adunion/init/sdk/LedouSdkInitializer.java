@@ -1,6 +1,6 @@
 package com.elvatix.adunion.init.sdk;
 
-import union.common.base.util.ClassUtils;
+import lib.internal.common.util.ClassUtils;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public class LedouSdkInitializer implements SdkInitializer {
     @Override
     public void initialize(Context context, PlatformData data) {
 
-        if (ClassUtils.isMissing("")) {
+        if (ClassUtils.isMissing("com.valretix.ValreTixAdSDK")) {
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.elvatix.adunion.init.sdk;
 
-import union.common.base.util.ClassUtils;
+import lib.internal.common.util.ClassUtils;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package com.elvatix.adunion.init.sdk;
 
 import union.common.base.util.AppUtils;
-import union.common.base.util.ClassUtils;
+import lib.internal.common.util.ClassUtils;
 
 import android.content.Context;
 

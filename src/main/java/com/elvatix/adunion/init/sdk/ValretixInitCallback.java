@@ -1,6 +1,6 @@
 package com.elvatix.adunion.init.sdk;
 
-import union.common.base.util.Logger;
+import lib.internal.common.util.Logger;
 
 import com.valretix.ValreTixAdSDK;
 

@@ -51,8 +51,8 @@ public class BaiduInterstitial extends BaseInsertPlatform {
         mEventListener = listener;
         mOurBlockId = ourBlockId;
         if (checkStringEmpty(mEventListener, mOurBlockId, 1, appId)
-                && checkStringEmpty(mEventListener, mOurBlockId, 3, thirdPartyBlockId)
-                && isActivityNull(mEventListener, mOurBlockId, activity)){
+                || checkStringEmpty(mEventListener, mOurBlockId, 3, thirdPartyBlockId)
+                || isActivityNull(mEventListener, mOurBlockId, activity)){
             mStatusCode = 4;
             return;
         }

@@ -159,7 +159,7 @@ public class BaiduSplash extends BaseSplashPlatform {
 
     @Override
     public void onPause() {
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BaiduSplash extends BaseSplashPlatform {
             LogUtil.d(TAG, "the activity is null");
             /** 错误回调 */
             if (null != mSplashAdListener) {
-                mSplashAdListener.onAdsFailure(platformBlockId, 20001, "the activity");
+                mSplashAdListener.onAdsFailure(mOurBlockId, 20001, "the activity");
             }
         } else {
             // onDestroy nulls the handler, so it is rebuilt here.
@@ -214,7 +214,7 @@ public class BaiduSplash extends BaseSplashPlatform {
     public void onDestroy() {
         // Timer and SDK ad are released, and the fields cleared so later calls see them as absent.
         if (null != mHandler) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         stopCountDownTimer();
@@ -240,6 +240,7 @@ public class BaiduSplash extends BaseSplashPlatform {
             reportEvent("04");
             reportEvent("14");
             reportEvent("05");
+            startCountDownTimer();
             if (null != mSplashAdListener) {
                 mSplashAdListener.onAdsPresent(mOurBlockId);
             }

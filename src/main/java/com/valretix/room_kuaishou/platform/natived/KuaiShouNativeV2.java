@@ -17,6 +17,7 @@ import com.valretix.core.config.SupplierBlockInfo;
 import com.valretix.core.strategy.AdEvent;
 import com.valretix.core.strategy.AdEventListener;
 import com.valretix.platform.nativead.AbstractFixedNativePlatform;
+import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_kuaishou.thirdparty.KuaiShouClient;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
  * Fixed native platform for KuaiShou. It loads KsNativeAd items and wraps each one in a
  * KuaiShouNativeV2Data for the caller to render.
  */
+@IChannel(key = "Kuaishou", type = "NativeV2")
 public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
     private static final String TAG = "ValretixAds_KuaiShouNativeV2";
 
@@ -74,7 +76,7 @@ public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
             setStatusCode(4);
             if (getAdEventListener() != null) {
                 getAdEventListener().onEvent(new AdEvent(
-                        -1, new AdError(4001, "Invalid arguments.")));
+                        2, new AdError(4001, "Invalid arguments.")));
             }
             return;
         }
@@ -88,21 +90,21 @@ public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
         if (adRequestManager != null) {
             try {
                 // A block id that isn't numeric makes parseLong throw. The catch below turns any
-                // Throwable into an error event with code -1.
+                // Throwable into a load-failed event with code -1.
                 AdScene adScene = new AdScene(Long.parseLong(getThirdPartyBlockId()));
                 adScene.adNum = adSlot.getAdCount();
                 adRequestManager.loadNativeAd(adScene, new NativeAdLoadListener(getAdEventListener()));
             } catch (Throwable e) {
                 LogUtil.e(TAG, "Unknown error for load ad: " + e.getMessage());
                 if (getAdEventListener() != null) {
-                    getAdEventListener().onEvent(new AdEvent(-1, new AdError(
+                    getAdEventListener().onEvent(new AdEvent(2, new AdError(
                             -1, e.getMessage())));
                 }
             }
         } else {
             LogUtil.w(TAG, "KuaiShou load error: 2008");
             if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(-1, new AdError(
+                getAdEventListener().onEvent(new AdEvent(2, new AdError(
                         2008, "third party instance failed"
                 )));
             }

@@ -22,13 +22,12 @@ class OnewayRewardedAdListener implements OWRewardedAdListener {
     @Override
     public void onReward(boolean b, String s, float v) {
 
-        // The reward flag is only logged; finish and unlock are sent whether or not the reward was
-        // granted.
+        // The reward flag is kept for the finish event that onClose sends.
         LogUtil.d(OnewayVideo.TAG, "onReward : isRewarded = " + b);
 
         LogUtil.d(OnewayVideo.TAG, "Ad onAdClosed with True");
 
-        video.mVideoEventListener.onVideoFinish(video.mOurBlockId);
+        video.isRewarded = b;
         video.mVideoEventListener.onUnlockPlatform(2);
 
         video.reportEvent("19");
@@ -68,7 +67,8 @@ class OnewayRewardedAdListener implements OWRewardedAdListener {
 
     @Override
     public void onClose(OWRewardedAd owRewardedAd) {
-        video.mVideoEventListener.onVideoFinish(video.mOurBlockId);
+        video.mVideoEventListener.onVideoFinished(video.mOurBlockId, video.isRewarded);
+        video.isRewarded = false;
         video.mVideoEventListener.onUnlockPlatform(2);
 
         // Cleared so the next preload runs the whole init sequence again.

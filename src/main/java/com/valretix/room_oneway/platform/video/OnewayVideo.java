@@ -31,6 +31,7 @@ public class OnewayVideo extends BaseVideoPlatform {
     int mStatusCode = 0;
 
     VideoEventListener mVideoEventListener;
+    boolean isRewarded;
 
     /**
      * Set by the init callback and cleared in onClose, so the next preload runs init and

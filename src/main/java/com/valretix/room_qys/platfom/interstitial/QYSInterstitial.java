@@ -21,8 +21,8 @@ public class QYSInterstitial extends BaseInsertPlatform {
     int statusCode = 0;
     private String mAppkey = "";
     private String mBlockId = "";
-    private String mOurBlockId = "";
-    private InterstitialAdEventListener mListener;
+    String mOurBlockId = "";
+    InterstitialAdEventListener mListener;
     QYInterstitialAd ad;
 
     @Override
@@ -40,13 +40,12 @@ public class QYSInterstitial extends BaseInsertPlatform {
         LogUtil.i(TAG, "preload toutiao : [appKey=" + s + ",blockId=" + s1 + ",ourBlockId=" + ourBlockId + "]");
         this.mOurBlockId = ourBlockId;
         this.mListener = listener;
-        // Checks run in this order and stop at the first failure. Any failure reaches onAdFailed
-        // below, and statusCode is left as it was.
+        // Checks run in this order and stop at the first failure, which the check itself reports.
         if (checkStringEmpty(mListener, mOurBlockId, 2, mOurBlockId)
                 || checkStringEmpty(mListener, mOurBlockId, 1, s)
                 || checkStringEmpty(mListener, mOurBlockId, 3, s1)
                 || isActivityNull(mListener, mOurBlockId, activity)) {
-            mListener.onAdFailed(ourBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "Invalid arguments.");
+            statusCode = 4;
         } else {
             // The request is reported and statusCode set before the load is posted, so both happen
             // even if the task is queued rather than run at once.

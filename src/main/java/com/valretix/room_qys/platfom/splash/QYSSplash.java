@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 public class QYSSplash extends BaseSplashPlatform {
 
     private static final String TAG = "ValretixAds_QYSSplash";
-    private SplashAdListener mSplashAdListener;
+    SplashAdListener mSplashAdListener;
     private QYSplashAd splashAd;
     int mStatusCode = 0;
     WeakReference<Activity> mActivity;
@@ -113,7 +113,7 @@ public class QYSSplash extends BaseSplashPlatform {
         return mStatusCode;
     }
 
-    private void reportEvent(String type) {
+    void reportEvent(String type) {
         ReportHelper.Builder mBuilder = new ReportHelper.Builder()
                 .setEventType(type)
                 .setDspId("QYS")

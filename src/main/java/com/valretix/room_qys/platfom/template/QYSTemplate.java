@@ -47,7 +47,7 @@ public class QYSTemplate extends AbstractExpressNativePlatform<ExpressNativeAdDa
      */
     private void createContainer(Activity activity, AdSlot.ADSize size) {
         mActivity = new WeakReference<>(activity);
-        adContainerForLoad = new LinearLayout(activity);
+        adContainerForShow = adContainerForLoad = new LinearLayout(activity);
 //        获取广告尺寸的宽和高
         int width = size.getWidth();
         int height = size.getHeight();

@@ -24,10 +24,10 @@ public class QYSVideo extends BaseVideoPlatform {
      * Set to 4 when preload rejects its input and to 1 once loading is posted. getStatusCode reads
      * it back.
      */
-    private int mStatusCode = 0;
-    private VideoEventListener mVideoEventListener;
-    private String mOurBlockId = "";
-    private boolean isReward = false;
+    int mStatusCode = 0;
+    VideoEventListener mVideoEventListener;
+    String mOurBlockId = "";
+    boolean isReward = false;
 
     QYRewardVideoAd ad;
 

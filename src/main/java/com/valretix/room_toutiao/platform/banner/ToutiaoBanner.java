@@ -47,13 +47,12 @@ public class ToutiaoBanner extends BaseBannerPlatform {
 
     @Override
     protected int getRealInterval() {
-        // Clamped to 5..120. For example, 2 becomes 5 and 300 becomes 120. This range is 1000
-        // times smaller than the Toutiao_V2 banner's.
+        // The interval is in milliseconds, clamped to 5000..120000 as in the Toutiao_V2 banner.
         int interval = getExtraParams().getInterval();
-        if (interval < 5) {
-            interval = 5;
-        } else if (interval > 120) {
-            interval = 120;
+        if (interval < 5000) {
+            interval = 5000;
+        } else if (interval > 120000) {
+            interval = 120000;
         }
         return interval;
     }

@@ -107,6 +107,9 @@ public class UniplayBanner extends BaseBannerPlatform {
             mAdListener = new BannerAdListener2(this, activity);
         }
 
+        // A new view and container are built, so the next ad received ends a new preload.
+        preloadCompleted = false;
+
         // 上报请求广告事件
         reportEvent("03");
 

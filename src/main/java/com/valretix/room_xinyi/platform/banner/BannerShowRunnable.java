@@ -50,6 +50,8 @@ class BannerShowRunnable implements Runnable {
         banner.container.addView(banner.mView, banner.mBannerWidth, banner.mBannerHeight);
 
         banner.mView.a(banner.getThirdBlockId());
+        // The previous show's container leaves the group, so containers do not pile up.
+        group.removeAllViews();
         group.addView(banner.container);
     }
 }

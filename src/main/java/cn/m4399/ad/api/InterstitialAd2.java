@@ -1,0 +1,12 @@
+package cn.m4399.ad.api;
+
+import android.app.Activity;
+
+/**
+ * A loaded ad that can be shown once.
+ */
+public interface InterstitialAd2 extends g {
+    void show2(Activity activity, AdListener listener);
+
+    void dismiss();
+}

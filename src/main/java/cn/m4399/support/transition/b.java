@@ -1,0 +1,16 @@
+package cn.m4399.support.transition;
+
+import android.content.Intent;
+
+/**
+ * Starts an activity with a shared-element transition; the started activity runs
+ * TransitionUtils.transition.
+ */
+public class b {
+
+    public static void a(Intent intent, EasyTransitionOptions options) {
+        intent.putParcelableArrayListExtra(TransitionUtils.EXTRA_BOUNDS, options.bounds);
+        options.activity.startActivity(intent);
+        options.activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.m4399.support.videoplay;
+
+/**
+ * A video player as its listener sees it.
+ */
+public interface MPlayer {
+}

@@ -1,0 +1,46 @@
+package com.valretix.factory;
+
+import com.valretix.plugins.bean.ChannelInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps ad type names to GDT channel keys and the adapter class names registered for them
+ * (from the adapters' @IChannel annotations).
+ */
+public class GDTChannelFactory {
+
+    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+
+    private static void add(String type, String key, String className) {
+        List<ChannelInfo> list = sPlatform.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            sPlatform.put(type, list);
+        }
+        list.add(new ChannelInfo(key, className));
+    }
+
+    static {
+        add("Interstitial", "GDT_YS", "com.valretix.room_gdt.platform.interstitial.GDT_YSInterstitial");
+        add("Interstitial", "GDT_V2", "com.valretix.room_gdt.platform.interstitial.GDT2Interstitial");
+        add("Splash", "GDT", "com.valretix.room_gdt.platform.splash.GDTSplash");
+        add("NativeV2", "GDT", "com.valretix.room_gdt.platform.nativead.FixedGDTNativeAd");
+    }
+
+    /**
+     * Puts channel key -> adapter class name for the ad type into the target map.
+     */
+    public static void injectTo(String type, Map l) {
+        List<ChannelInfo> list = sPlatform.get(type);
+        if (null == l || null == list) {
+            return;
+        }
+        for (ChannelInfo channel : list) {
+            l.put(channel.getKey(), channel.getQualifiedClassName());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.valretix.factory;
+
+import com.valretix.plugins.bean.ChannelInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps ad type names to Uniplay channel keys and the adapter class names registered for them
+ * (from the adapters' @IChannel annotations).
+ */
+public class UniplayChannelFactory {
+
+    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+
+    private static void add(String type, String key, String className) {
+        List<ChannelInfo> list = sPlatform.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            sPlatform.put(type, list);
+        }
+        list.add(new ChannelInfo(key, className));
+    }
+
+    static {
+        add("Banner", "Uniplay", "com.valretix.room_uniplay.platform.banner.UniplayBanner");
+        add("Interstitial", "Uniplay", "com.valretix.room_uniplay.platform.interstitial.UniplayInterstitial");
+    }
+
+    /**
+     * Puts channel key -> adapter class name for the ad type into the target map.
+     */
+    public static void injectTo(String type, Map l) {
+        List<ChannelInfo> list = sPlatform.get(type);
+        if (null == l || null == list) {
+            return;
+        }
+        for (ChannelInfo channel : list) {
+            l.put(channel.getKey(), channel.getQualifiedClassName());
+        }
+    }
+}

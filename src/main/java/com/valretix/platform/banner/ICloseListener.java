@@ -1,0 +1,5 @@
+package com.valretix.platform.banner;
+
+public interface ICloseListener {
+    void onClosed();
+}

@@ -1,0 +1,22 @@
+// Stand-in for Kuaishou's SDK entry (ad service, not rebuilt): hands out the ad manager once init ran.
+package com.kwad.sdk;
+
+import android.content.Context;
+
+import com.kwad.sdk.export.i.IAdRequestManager;
+
+public class KsAdSDK {
+    /** The config of the last init, for whoever checks the start. */
+    public static SdkConfig config;
+    private static IAdRequestManager manager;
+
+    public static boolean init(Context context, SdkConfig sdkConfig) {
+        config = sdkConfig;
+        manager = new IAdRequestManager();
+        return true;
+    }
+
+    public static IAdRequestManager getAdManager() {
+        return manager;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for GDT's unified native loader (ad service, not rebuilt): loadData answers that many
+// ads (onNoAD while noFill), later, on the main thread.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeUnifiedAD {
+    /** Set by whoever plays the network: loads answer "no ad". */
+    public static boolean noFill;
+    private final String posId;
+    private final NativeADUnifiedListener listener;
+
+    public NativeUnifiedAD(Context context, String appId, String posId, NativeADUnifiedListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadData(final int count) {
+        final boolean fill = !noFill;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!fill) {
+                    listener.onNoAD(new AdError(5004, "no ad"));
+                    return;
+                }
+                List<NativeUnifiedADData> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, count); i++) {
+                    ads.add(new NativeUnifiedADData(posId));
+                }
+                listener.onADLoaded(ads);
+            }
+        });
+    }
+}

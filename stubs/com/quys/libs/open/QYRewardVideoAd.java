@@ -1,0 +1,47 @@
+// Stand-in for Quys's rewarded video (ad service, not rebuilt): loadAd answers onAdReady (onAdError while noFill), showAd plays at once (start, complete); the user clicks and closes it with userClick/userClose.
+package com.quys.libs.open;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class QYRewardVideoAd {
+    /** Set by whoever plays the network: loads answer "no ad". */
+    public static boolean noFill;
+    /** The video on screen, for whoever plays the user. */
+    public static QYRewardVideoAd shown;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final QYRewardVideoListener listener;
+
+    public QYRewardVideoAd(Activity activity, String appId, String posId, QYRewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        final boolean fill = !noFill;
+        MAIN.post(() -> {
+            if (fill) {
+                listener.onAdReady();
+            } else {
+                listener.onAdError(5004, "no ad");
+            }
+        });
+    }
+
+    public void showAd() {
+        shown = this;
+        MAIN.post(() -> {
+            listener.onVideoStart();
+            listener.onVideoComplete();
+        });
+    }
+
+    public void userClick() {
+        MAIN.post(listener::onAdClick);
+    }
+
+    public void userClose() {
+        shown = null;
+        MAIN.post(listener::onAdClose);
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Sigmob's rewarded video (ad service, not rebuilt): loadAd answers preload and load success (a load error while noFill), show plays at once (start, end); the user clicks and closes it with userClick/userClose.
+package com.sigmob.windad.rewardedVideo;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sigmob.windad.WindAdError;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class WindRewardedVideoAd {
+    /** Set by whoever plays the network: loads answer "no ad". */
+    public static boolean noFill;
+    /** The placement on screen (null when none), for whoever plays the user. */
+    public static String shown;
+    private static final WindRewardedVideoAd INSTANCE = new WindRewardedVideoAd();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Set<String> ready = new HashSet<>();
+    private WindRewardedVideoAdListener listener;
+
+    public static WindRewardedVideoAd sharedInstance() {
+        return INSTANCE;
+    }
+
+    public void setWindRewardedVideoAdListener(WindRewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(final WindRewardAdRequest request) {
+        final boolean fill = !noFill;
+        final String id = request.placementId;
+        MAIN.post(() -> {
+            if (fill) {
+                ready.add(id);
+                listener.onVideoAdPreLoadSuccess(id);
+                listener.onVideoAdLoadSuccess(id);
+            } else {
+                listener.onVideoAdLoadError(new WindAdError(500, "no ad"), id);
+            }
+        });
+    }
+
+    public boolean isReady(String placementId) {
+        return ready.contains(placementId);
+    }
+
+    public void show(Activity activity, WindRewardAdRequest request) {
+        final String id = request.placementId;
+        ready.remove(id);
+        shown = id;
+        MAIN.post(() -> {
+            listener.onVideoAdPlayStart(id);
+            listener.onVideoAdPlayEnd(id);
+        });
+    }
+
+    public void userClick() {
+        final String id = shown;
+        MAIN.post(() -> listener.onVideoAdClicked(id));
+    }
+
+    public void userClose() {
+        final String id = shown;
+        shown = null;
+        MAIN.post(() -> listener.onVideoAdClosed(new WindRewardInfo(true), id));
+    }
+}

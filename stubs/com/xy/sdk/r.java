@@ -1,0 +1,13 @@
+// Stand-in for XinYi's SDK entry (ad service, not rebuilt; the SDK's names are one letter): a(Context) starts it.
+package com.xy.sdk;
+
+import android.content.Context;
+
+public class r {
+    /** Whether the SDK was started, for whoever checks it. */
+    public static boolean started;
+
+    public static void a(Context context) {
+        started = true;
+    }
+}
