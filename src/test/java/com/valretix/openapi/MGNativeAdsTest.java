@@ -93,7 +93,7 @@ public class MGNativeAdsTest {
     /** Loads, shows the first item's material in a container, binds it and clicks. */
     private void playNative(String blockId, boolean clickContainer) {
         List<NativeData> ads = loadNative(blockId);
-        assertEquals(blockId, "[loaded 1]".equals(events.toString()) || events.toString().startsWith("[loaded "), true);
+        assertTrue(blockId + " " + events, events.toString().startsWith("[loaded "));
         NativeData ad = ads.get(0);
         assertFalse(blockId, ad.getTitle().isEmpty());
         assertFalse(blockId, ad.getDescription().isEmpty());
@@ -109,7 +109,7 @@ public class MGNativeAdsTest {
         MGRecorder.idle();
         (clickContainer ? container : title).performClick();
         MGRecorder.idle();
-        assertEquals(blockId, "show, click]", events.toString().substring(events.toString().indexOf(",") + 2));
+        assertEquals(blockId, "[show, click]", events.subList(1, events.size()).toString());
         content.removeAllViews();
     }
 

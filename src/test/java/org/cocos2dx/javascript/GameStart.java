@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
+import com.elvatix.adunion.config.ConfigManager;
+import com.elvatix.adunion.stat.StatReporter;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stub.StubServer;
 
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -65,6 +70,9 @@ public class GameStart {
         String script = System.getProperty("script", "stubs/game.script");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        String server = StubServer.start(); // the ad servers' stand-in
+        ConfigManager.configHost = server + "/union";
+        StatReporter.statHost = server + "/union";
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         report();
         for (String line : Files.readAllLines(Paths.get(script))) {

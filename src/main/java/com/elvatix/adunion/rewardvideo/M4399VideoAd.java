@@ -88,7 +88,7 @@ public class M4399VideoAd extends BaseVideoAd {
     public void load(Activity activity, AdPosition position, OnAuVideoAdListener listener) {
         adListenerProxy.setListener(listener);
         adListenerProxy.setPosition(position);
-        if (ClassUtils.isPresent("cn.m4399.ad.api.AdLoader")) {
+        if (ClassUtils.isMissing("cn.m4399.ad.api.AdLoader")) {
             adListenerProxy.onVideoAdFailed(
                     AdErrorFactory.createError("Video", AdErrorFactory.createError("cn.m4399.ad.api.AdLoader")));
             return;

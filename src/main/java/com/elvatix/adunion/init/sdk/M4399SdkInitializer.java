@@ -1,6 +1,6 @@
 package com.elvatix.adunion.init.sdk;
 
-import union.common.base.util.ClassUtils;
+import lib.internal.common.util.ClassUtils;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public class M4399SdkInitializer implements SdkInitializer {
     @Override
     public void initialize(Context context, PlatformData data) {
 
-        if (ClassUtils.isMissing("")) {
+        if (ClassUtils.isMissing("cn.m4399.ad.api.h")) {
             return;
         }
 

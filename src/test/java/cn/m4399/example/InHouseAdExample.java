@@ -1,0 +1,89 @@
+package cn.m4399.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.m4399.InHouse;
+import cn.m4399.ad.R;
+import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
+import cn.m4399.ad.api.AdMedia;
+import cn.m4399.ad.api.AdRequest;
+import cn.m4399.ad.api.VideoAdPreloadPolicy;
+import cn.m4399.ad.api.c;
+import cn.m4399.ad.api.e;
+import cn.m4399.ad.api.g;
+import cn.m4399.ad.api.h;
+import cn.m4399.ad.api.k;
+import cn.m4399.ad.api.m;
+import cn.m4399.ad.control.ui.VideoPortActivityAlias;
+import stub.StubServer;
+
+/**
+ * The in-house ad SDK as a game uses it, hosted by Robolectric against the local stand-in server:
+ * start the SDK, load a rewarded video, show it, watch it to the end and close it.
+ * Run: mvn -q -B -o test -DbuildDir=/tmp/b-m4399 -Dtest=InHouseAdExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InHouseAdExample {
+    private static void say(String line) {
+        System.out.println("[example] " + line);
+    }
+
+    @Test
+    public void run() throws Exception {
+        InHouse.reset(); // material, unit-id and tracking hosts -> the local stand-in
+
+        // 1. Start the SDK with the app key (and preloading on).
+        new h(InHouse.app())
+                .a(new e().a(false).b(false).c(false).a(VideoAdPreloadPolicy.Always))
+                .a(new AdMedia().a(AdMedia.Type.App).a("my-app-key"))
+                .a(new AdRequest())
+                .g();
+        say("initialised");
+
+        // 2. Load a rewarded video for an ad unit.
+        final m video = m.a();
+        final boolean[] loaded = {false};
+        video.a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk"), new c.a_2() {
+            @Override
+            public void a(g ad) {
+                loaded[0] = true;
+                say("loaded " + ad);
+            }
+
+            @Override
+            public void a(String message) {
+                say("load failed: " + message);
+            }
+        });
+        InHouse.waitFor(() -> loaded[0]);
+
+        // 3. Show it from the game's activity; the listener hears show, reward, click and close.
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        video.a(game, new k() {
+            @Override public void c() { say("shown"); }
+            @Override public void d() { say("reward due"); }
+            @Override public void a() { say("clicked"); }
+            @Override public void b() { say("closed"); }
+            @Override public void a(String message) { say("error: " + message); }
+        });
+        Activity screen = Robolectric.buildActivity(VideoPortActivityAlias.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // the player watches it to the end
+        screen.findViewById(R.id.m4399ad_id_view_close_ad).performClick();
+
+        InHouse.waitFor(() -> StubServer.seen("/m4399/track/").size() >= 4);
+        for (String request : StubServer.seen("/m4399/track/")) {
+            say("tracked " + request);
+        }
+    }
+}
