@@ -22,7 +22,11 @@ public class TTNativeExpressAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 shown = TTNativeExpressAd.this;
-                TTAdNative.MAIN.post(() -> listener.onAdShow(view, getInteractionType()));
+                TTAdNative.MAIN.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(view, getInteractionType());
+                    }
+                });
             }
 
             @Override

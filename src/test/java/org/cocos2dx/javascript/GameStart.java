@@ -10,6 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.elvatix.adunion.config.ConfigManager;
 import com.elvatix.adunion.stat.StatReporter;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.StubServer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -52,17 +57,27 @@ import java.util.regex.Pattern;
  *   tap                tap the newest notification
  *   notifications on|off   the user's notification permission for the app
  *   button TEXT        press the button with that text on the dialog shown
+ *   click-banner       tap the banner's ad            close-banner   tap the banner's close button
+ *   close-ad           close the interstitial or video on screen
  * A call's method may be "getInstance().name": name is then called on what getInstance returns.
  * It prints every JavaScript string sent back (JS:), every notification posted (NOTIFY),
- * every activity started (START) and every dialog shown (DIALOG).
+ * every activity started (START), every dialog shown (DIALOG) and every view the game adds to or
+ * removes from its screen (VIEW). After each line, network answers are awaited for a moment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
+    /** Ad-network stand-ins that keep the ad on screen in "shown" and close it with userClose. */
+    private static final String[] SHOWN = {"com.qq.e.ads.interstitial2.UnifiedInterstitialAD",
+            "com.qq.e.ads.rewardvideo.RewardVideoAD", "com.bytedance.sdk.openadsdk.TTNativeExpressAd",
+            "com.bytedance.sdk.openadsdk.TTRewardVideoAd", "com.baidu.mobads.InterstitialAd",
+            "com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler",
+            "com.mintegral.msdk.out.MTGRewardVideoHandler"};
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
     private ActivityController<AppActivity> controller;
     private final Set<String> posted = new HashSet<>();
     private AlertDialog dialog;
     private long clock;
+    private List<View> onScreen = new ArrayList<>();
     private final Map<ShadowAlarmManager.ScheduledAlarm, Long> due = new HashMap<>();
 
     @Test
@@ -127,6 +142,20 @@ public class GameStart {
                     }
                 }
                 return;
+            case "click-banner":
+            case "close-banner":
+                Field banner = Class.forName("org.cocos2dx.javascript.ads.AdsManager").getDeclaredField("bannerView");
+                banner.setAccessible(true);
+                ViewGroup ad = (ViewGroup) banner.get(null);
+                while (!ad.getClass().getSimpleName().equals("BAVContainer")) ad = (ViewGroup) ad.getChildAt(0);
+                ad.getChildAt(w.get(0).startsWith("click") ? 0 : ad.getChildCount() - 1).performClick();
+                return;
+            case "close-ad":
+                for (String name : SHOWN) {
+                    Object shown = Class.forName(name).getField("shown").get(null);
+                    if (shown != null) shown.getClass().getMethod("userClose").invoke(shown);
+                }
+                return;
             case "tap":
                 List<StatusBarNotification> shown = new ArrayList<>();
                 Collections.addAll(shown, nm.getActiveNotifications());
@@ -169,9 +198,21 @@ public class GameStart {
                 .setProcesses(Collections.singletonList(info));
     }
 
-    /** Lets posted work run, then prints what the app showed since the last step. */
-    private void report() {
+    /** Lets posted work and network answers run, then prints what the app showed since the last step. */
+    private void report() throws InterruptedException {
+        for (int quiet = 0, seen = -1; quiet < 5; quiet = seen == StubServer.requests.size() ? quiet + 1 : 0) {
+            seen = StubServer.requests.size();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(60);
+        }
         ShadowLooper.idleMainLooper();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        List<View> now = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) now.add(content.getChildAt(i));
+        for (View v : onScreen) if (!now.contains(v)) System.out.println("VIEW removed " + v.getClass().getSimpleName());
+        for (View v : now) if (!onScreen.contains(v)) System.out.println("VIEW added " + v.getClass().getSimpleName()
+                + " at the bottom: " + (((FrameLayout.LayoutParams) v.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.CENTER)));
+        onScreen = now;
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification n : nm.getActiveNotifications()) {

@@ -1,7 +1,5 @@
 package cn.m4399.ad.api;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +51,6 @@ public class InitTest {
 
         info.requestedPermissions = permissions;
         info.providers = null;
-        info.applicationInfo.targetSdkVersion = 28;
         expectInitError(InHouse.KEY, "AdFileProvider");
     }
 
