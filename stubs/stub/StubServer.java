@@ -2,6 +2,7 @@
 // material, unit-id and tracking hosts, MGAds reports): a local HTTP server on 127.0.0.1 that
 // answers GET and POST with the JSON file stubs/server/<path>.json (or <path>/<last query
 // value>.json when that exists, so one path can answer per key) and records every request.
+// -Dstub.root may list folders ("stubs/inhouse:stubs/server"): the first that holds the file answers.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,7 +23,9 @@ public class StubServer {
     private static HttpServer server;
     /** Every request seen, as "METHOD /path?query body". */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    public static File root = new File(System.getProperty("stub.root", "stubs/server"));
+    private static final String[] folders = System.getProperty("stub.root", "stubs/server").split(File.pathSeparator);
+    /** The last folder of stub.root; the ones before it are looked in first. */
+    public static File root = new File(folders[folders.length - 1]);
 
     /** Starts the server once and returns its base URL, e.g. http://127.0.0.1:34567 */
     public static synchronized String start() throws IOException {
@@ -58,10 +61,10 @@ public class StubServer {
         String body = read(ex.getRequestBody());
         requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)
                 + (body.isEmpty() ? "" : " " + body));
-        File file = new File(root, path + ".json");
+        File file = find(path + ".json");
         String last = lastValue(query != null ? query : body);
-        if (last != null && new File(root, path + "/" + last + ".json").isFile()) {
-            file = new File(root, path + "/" + last + ".json");
+        if (last != null && find(path + "/" + last + ".json").isFile()) {
+            file = find(path + "/" + last + ".json");
         }
         byte[] out = file.isFile() ? Files.readAllBytes(file.toPath()) : "{}".getBytes("UTF-8");
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -69,6 +72,13 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static File find(String name) {
+        for (int i = 0; i < folders.length - 1; i++) {
+            if (new File(folders[i], name).isFile()) return new File(folders[i], name);
+        }
+        return new File(root, name);
     }
 
     private static String lastValue(String query) {

@@ -13,6 +13,7 @@ import com.valretix.factory.UniplayChannelFactory;
 import com.valretix.factory.XinYiChannelFactory;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,6 +66,51 @@ public final class ChannelLoader {
             return base.isInstance(o) ? base.cast(o) : null;
         } catch (Throwable e) {
             LogUtil.w(TAG, "skip " + className + ": " + e);
+            return null;
+        }
+    }
+
+    /** Whether an adapter can load here (its SDK is in the build, and so on). */
+    public interface Usable<T> {
+        boolean test(T adapter);
+    }
+
+    /**
+     * A block's suppliers walked in order: next() gives the adapter of the next supplier that has one
+     * and whose adapter is usable, or null when none is left. With keep, each channel key's adapter
+     * is created once and used again on later walks.
+     */
+    public static final class Walk<T> {
+        private final String mAdType;
+        private final Class<? extends T> mBase;
+        private final Map<String, T> mKept;
+        private final Usable<? super T> mUsable;
+        /** The index of the supplier to try next. */
+        public int index;
+        /** The supplier tried last: after next() gave an adapter, that adapter's. */
+        public SupplierBlockInfo info;
+
+        public Walk(String adType, Class<? extends T> base, boolean keep, Usable<? super T> usable) {
+            mAdType = adType;
+            mBase = base;
+            mKept = keep ? new HashMap<String, T>() : null;
+            mUsable = usable;
+        }
+
+        public T next(List<SupplierBlockInfo> suppliers) {
+            while (index < suppliers.size()) {
+                info = suppliers.get(index++);
+                T p = mKept == null ? null : mKept.get(info.getChannelKey());
+                if (p == null) {
+                    p = create(mAdType, info, mBase);
+                    if (p != null && mKept != null) {
+                        mKept.put(info.getChannelKey(), p);
+                    }
+                }
+                if (p != null && mUsable.test(p)) {
+                    return p;
+                }
+            }
             return null;
         }
     }

@@ -1,10 +1,12 @@
 package com.valretix.env;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import com.valretix.MGRecorder;
 import com.valretix.adutil.network.ReportHelper;
-import com.valretix.adutil.safe.miit.MiitHelper13;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +23,17 @@ public class DeviceTest {
     public void theOaidIsReadWhereTheSdkIsSetUpAndLeftUnsetWhereNot() {
         Context context = RuntimeEnvironment.getApplication();
         ReportHelper.OAID = null;
-        // The app ships no supplierconfig.json asset, so the device counts as unsupported.
-        Device.getDeviceIds(context);
+        // Assets without supplierconfig.json (the framework's): the device counts as unsupported.
+        Device.getDeviceIds(new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
         MGRecorder.idle();
         assertNull(ReportHelper.OAID);
-        // What getIds does once the asset is there: start the SDK, then take its answer.
-        MiitHelper13 helper = new MiitHelper13();
-        helper.init(context);
-        helper.setAppIdsUpdate(new OaidListener());
-        helper.getDeviceIds(context);
+        // The app ships the asset: the SDK starts and its answer is kept.
+        Device.getDeviceIds(context);
         MGRecorder.idle();
         assertEquals(36, ReportHelper.OAID.length());
         ReportHelper.OAID = null;

@@ -74,7 +74,7 @@ public class MGInterstitialAdTest {
             Thread.sleep(100);
         }
         assertFalse(StubServer.seen("dspId=XinYi&dspVersion=2.2.0").isEmpty());
-        assertFalse(StubServer.seen("blockId=int_xinyi").toString(), StubServer.seen("blockId=int_xinyi&dspId=XinYi&dspVersion=2.2.0&oaid=&pkg=org.cocos2dx.javascript&eventType=07").isEmpty());
+        assertFalse(StubServer.seen("blockId=int_xinyi").toString(), StubServer.seen("blockId=int_xinyi&dspId=XinYi&dspVersion=2.2.0&oaid=" + ReportHelper.OAID + "&pkg=org.cocos2dx.javascript&eventType=07").isEmpty());
         ReportHelper.REPORT_URL = "";
     }
 

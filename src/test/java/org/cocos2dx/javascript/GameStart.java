@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import cn.m4399.InHouse;
 import stub.StubServer;
 
 import java.lang.reflect.Field;
@@ -52,17 +54,20 @@ import java.util.regex.Pattern;
  * file given as -Dscript=FILE is played line by line. A line is either a static call the script
  * makes through jsb reflection ("class method arg..."; arguments are strings, quoted when they hold
  * spaces) or the host's part:
- *   wait N             let N seconds pass (alarms then due fire)
+ *   wait N             let N seconds pass (alarms then due fire; the real clock moves up to 2 s)
  *   background         the app leaves the screen      foreground   it comes back
  *   tap                tap the newest notification
  *   notifications on|off   the user's notification permission for the app
  *   button TEXT        press the button with that text on the dialog shown
  *   click-banner       tap the banner's ad            close-banner   tap the banner's close button
- *   close-ad           close the interstitial or video on screen
+ *   close-ad           close the interstitial or video on screen (the in-house player: its close button)
  * A call's method may be "getInstance().name": name is then called on what getInstance returns.
  * It prints every JavaScript string sent back (JS:), every notification posted (NOTIFY),
- * every activity started (START), every dialog shown (DIALOG) and every view the game adds to or
- * removes from its screen (VIEW). After each line, network answers are awaited for a moment.
+ * every activity started (START; the in-house SDK's screens are then opened), every dialog shown
+ * (DIALOG) and every view the game adds to or removes from its screen (VIEW). After each line,
+ * network answers are awaited for a moment.
+ * The ad servers are the stand-in stub.StubServer; -Dstub.root=stubs/inhouse:stubs/server puts
+ * the union's video position on the in-house SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -74,6 +79,7 @@ public class GameStart {
             "com.mintegral.msdk.out.MTGRewardVideoHandler"};
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
     private ActivityController<AppActivity> controller;
+    private ActivityController<? extends Activity> screen; // the in-house SDK's screen shown
     private final Set<String> posted = new HashSet<>();
     private AlertDialog dialog;
     private long clock;
@@ -88,6 +94,7 @@ public class GameStart {
         String server = StubServer.start(); // the ad servers' stand-in
         ConfigManager.configHost = server + "/union";
         StatReporter.statHost = server + "/union";
+        InHouse.reset(); // the in-house SDK's hosts and stand-in videos, as its tests set them
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         report();
         for (String line : Files.readAllLines(Paths.get(script))) {
@@ -119,6 +126,9 @@ public class GameStart {
                     if (!due.containsKey(alarm)) due.put(alarm, clock + alarm.getTriggerAtMs() - System.currentTimeMillis());
                 }
                 clock += Long.parseLong(w.get(1)) * 1000;
+                // Code that reads the real clock (the in-house SDK's 2 s pause between two loads of
+                // a unit) sees up to 2 s of it pass.
+                Thread.sleep(Math.min(Long.parseLong(w.get(1)), 2) * 1000);
                 ShadowLooper.idleMainLooper(Long.parseLong(w.get(1)), TimeUnit.SECONDS);
                 for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                     if (due.get(alarm) <= clock) alarms.fireAlarm(alarm);
@@ -154,6 +164,13 @@ public class GameStart {
                 for (String name : SHOWN) {
                     Object shown = Class.forName(name).getField("shown").get(null);
                     if (shown != null) shown.getClass().getMethod("userClose").invoke(shown);
+                }
+                if (screen != null) {
+                    screen.get().findViewById(cn.m4399.ad.R.id.m4399ad_id_view_close_ad).performClick();
+                    if (screen.get().isFinishing()) {
+                        screen.pause().stop().destroy();
+                        screen = null;
+                    }
                 }
                 return;
             case "tap":
@@ -199,7 +216,7 @@ public class GameStart {
     }
 
     /** Lets posted work and network answers run, then prints what the app showed since the last step. */
-    private void report() throws InterruptedException {
+    private void report() throws Exception {
         for (int quiet = 0, seen = -1; quiet < 5; quiet = seen == StubServer.requests.size() ? quiet + 1 : 0) {
             seen = StubServer.requests.size();
             ShadowLooper.idleMainLooper();
@@ -233,6 +250,10 @@ public class GameStart {
         }
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("START " + i + " " + i.getExtras());
+            if (i.getComponent() != null && i.getComponent().getClassName().startsWith("cn.m4399.ad.")) {
+                screen = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName())
+                        .asSubclass(Activity.class), i).setup();
+            }
         }
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
     }

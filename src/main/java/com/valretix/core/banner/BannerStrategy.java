@@ -71,7 +71,8 @@ public class BannerStrategy {
         final List<SupplierBlockInfo> suppliers;
         ValretixBannerAd.AdLoadListener loadListener;
         ValretixBannerAd.AdInteractionListener interactionListener;
-        int index;
+        final ChannelLoader.Walk<BaseBannerPlatform> walk = new ChannelLoader.Walk<>("Banner", BaseBannerPlatform.class,
+                false, p -> p.isSDKIncluded());
         boolean loaded;
         BaseBannerPlatform platform;
 
@@ -87,12 +88,9 @@ public class BannerStrategy {
         /** Loads from the next supplier that can serve; reports the failure when none is left. */
         void next(int code, String message) {
             platform = null;
-            while (index < suppliers.size()) {
-                SupplierBlockInfo info = suppliers.get(index++);
-                BaseBannerPlatform p = ChannelLoader.create("Banner", info, BaseBannerPlatform.class);
-                if (p == null || !p.isSDKIncluded()) {
-                    continue;
-                }
+            BaseBannerPlatform p = walk.next(suppliers);
+            if (p != null) {
+                SupplierBlockInfo info = walk.info;
                 LogUtil.d(TAG, "load " + slot.getBlockId() + " from " + info.getChannelKey());
                 platform = p;
                 p.setUp(info, slot, REFRESH_INTERVAL_MS, true, this);

@@ -49,7 +49,8 @@ public class FeedAdStrategy {
         final FeedAdParams params;
         final List<SupplierBlockInfo> suppliers;
         final FeedAdLoadListener listener;
-        int index;
+        final ChannelLoader.Walk<BaseFeedAdAdapter> walk = new ChannelLoader.Walk<>("Feed", BaseFeedAdAdapter.class,
+                false, p -> p.isSDKIncluded());
 
         Load(Context context, FeedAdParams params, List<SupplierBlockInfo> suppliers, FeedAdLoadListener listener) {
             this.context = context;
@@ -59,12 +60,9 @@ public class FeedAdStrategy {
         }
 
         void next(int code, String msg) {
-            while (index < suppliers.size()) {
-                SupplierBlockInfo info = suppliers.get(index++);
-                BaseFeedAdAdapter adapter = ChannelLoader.create("Feed", info, BaseFeedAdAdapter.class);
-                if (adapter == null || !adapter.isSDKIncluded()) {
-                    continue;
-                }
+            BaseFeedAdAdapter adapter = walk.next(suppliers);
+            if (adapter != null) {
+                SupplierBlockInfo info = walk.info;
                 LogUtil.i("ValretixAds_FeedAdStrategy", info.getBlockId() + " loads feed from " + info.getChannelKey());
                 adapter.setSupplier(info.getThirdPartyAppKey(), info.getThirdPartyBlockId(), info.getChannelKey()
                         + (info.getPriceLevel() > 0 ? String.valueOf(info.getPriceLevel()) : ""));

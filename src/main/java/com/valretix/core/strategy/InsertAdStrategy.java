@@ -12,7 +12,6 @@ import com.valretix.platform.interstitial.BaseInsertPlatform;
 import com.valretix.plugins.ChannelLoader;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,27 +52,16 @@ public class InsertAdStrategy {
         if (b.loading != null) {
             return;
         }
-        b.next = 0;
+        b.walk.index = 0;
         b.lastError = ValretixAdsError.CONFIG_ERROR;
         b.lastMessage = "no network serves block " + blockId;
         loadNext(activity, b);
     }
 
     private void loadNext(Activity activity, Block b) {
-        List<SupplierBlockInfo> suppliers = SupplierConfig.get(b.blockId);
-        while (b.next < suppliers.size()) {
-            SupplierBlockInfo info = suppliers.get(b.next++);
-            BaseInsertPlatform p = b.platforms.get(info.getChannelKey());
-            if (p == null) {
-                p = ChannelLoader.create("Interstitial", info, BaseInsertPlatform.class);
-                if (p == null) {
-                    continue;
-                }
-                b.platforms.put(info.getChannelKey(), p);
-            }
-            if (!p.isSDKIncluded() || !p.isSupported()) {
-                continue;
-            }
+        BaseInsertPlatform p = b.walk.next(SupplierConfig.get(b.blockId));
+        if (p != null) {
+            SupplierBlockInfo info = b.walk.info;
             p.thirdPartyBlockId = info.getThirdPartyBlockId();
             p.platformPriceLevel = info.getPriceLevel();
             b.loading = p;
@@ -106,9 +94,9 @@ public class InsertAdStrategy {
 
     static class Block {
         final String blockId;
-        final Map<String, BaseInsertPlatform> platforms = new HashMap<>();
+        final ChannelLoader.Walk<BaseInsertPlatform> walk = new ChannelLoader.Walk<>("Interstitial",
+                BaseInsertPlatform.class, true, p -> p.isSDKIncluded() && p.isSupported());
         final Map<BaseInsertPlatform, SupplierBlockInfo> infos = new HashMap<>();
-        int next;
         BaseInsertPlatform loading;
         BaseInsertPlatform ready;
         BaseInsertPlatform shown;

@@ -23,19 +23,18 @@ final class NativeLoad implements AdEventListener {
 
     private static final String TAG = "ValretixAds_NativeLoad";
     private final String mAdType;
-    private final Class<? extends AbstractNativePlatform> mBase;
     private final Activity mActivity;
     private final AdSlot mSlot;
     private final AdEventListener mListener;
     private final List<SupplierBlockInfo> mSuppliers;
-    private int mNext;
+    private final ChannelLoader.Walk<AbstractNativePlatform> mWalk;
     private AbstractNativePlatform mCurrent;
     private AdError mLastError;
 
     NativeLoad(String adType, Class<? extends AbstractNativePlatform> base, Activity activity, AdSlot slot,
                AdEventListener listener) {
         mAdType = adType;
-        mBase = base;
+        mWalk = new ChannelLoader.Walk<>(adType, base, false, p -> p.isSDKIncluded() && p.isSupported());
         mActivity = activity;
         mSlot = slot;
         mListener = listener;
@@ -45,13 +44,9 @@ final class NativeLoad implements AdEventListener {
     }
 
     void next() {
-        while (mNext < mSuppliers.size()) {
-            SupplierBlockInfo info = mSuppliers.get(mNext++);
-            AbstractNativePlatform p = ChannelLoader.create(mAdType, info, mBase);
-            if (p == null || !p.isSDKIncluded() || !p.isSupported()) {
-                continue;
-            }
-            LogUtil.i(TAG, mSlot.getBlockId() + " loads " + mAdType + " from " + info.getChannelKey());
+        AbstractNativePlatform p = mWalk.next(mSuppliers);
+        if (p != null) {
+            LogUtil.i(TAG, mSlot.getBlockId() + " loads " + mAdType + " from " + mWalk.info.getChannelKey());
             mCurrent = p;
             p.setAdEventListener(this);
             p.loadAd(mActivity, mSlot);

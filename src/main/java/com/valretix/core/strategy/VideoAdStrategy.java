@@ -12,7 +12,6 @@ import com.valretix.platform.video.BaseVideoPlatform;
 import com.valretix.plugins.ChannelLoader;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,27 +53,16 @@ public class VideoAdStrategy {
         if (b.loading != null) {
             return;
         }
-        b.next = 0;
+        b.walk.index = 0;
         b.lastError = ValretixAdsError.CONFIG_ERROR;
         b.lastMessage = "no network serves block " + blockId;
         loadNext(activity, b);
     }
 
     private void loadNext(Activity activity, Block b) {
-        List<SupplierBlockInfo> suppliers = SupplierConfig.get(b.blockId);
-        while (b.next < suppliers.size()) {
-            SupplierBlockInfo info = suppliers.get(b.next++);
-            BaseVideoPlatform p = b.platforms.get(info.getChannelKey());
-            if (p == null) {
-                p = ChannelLoader.create("Video", info, BaseVideoPlatform.class);
-                if (p == null) {
-                    continue;
-                }
-                b.platforms.put(info.getChannelKey(), p);
-            }
-            if (!p.isSDKIncluded() || !p.isSupported()) {
-                continue;
-            }
+        BaseVideoPlatform p = b.walk.next(SupplierConfig.get(b.blockId));
+        if (p != null) {
+            SupplierBlockInfo info = b.walk.info;
             PlatformListener l = new PlatformListener(activity, b, p);
             p.platformPriceLevel = info.getPriceLevel();
             p.setEventListener(l);
@@ -106,9 +94,9 @@ public class VideoAdStrategy {
 
     static class Block {
         final String blockId;
-        final Map<String, BaseVideoPlatform> platforms = new HashMap<>();
+        final ChannelLoader.Walk<BaseVideoPlatform> walk = new ChannelLoader.Walk<>("Video",
+                BaseVideoPlatform.class, true, p -> p.isSDKIncluded() && p.isSupported());
         final Map<BaseVideoPlatform, SupplierBlockInfo> infos = new HashMap<>();
-        int next;
         BaseVideoPlatform loading;
         BaseVideoPlatform ready;
         BaseVideoPlatform shown;

@@ -58,8 +58,8 @@ public class SplashDriver {
         final String blockId;
         final ValretixSplashAdListener listener;
         final List<SupplierBlockInfo> suppliers;
-        int index;
-        SupplierBlockInfo info;
+        final ChannelLoader.Walk<BaseSplashPlatform> walk = new ChannelLoader.Walk<>("Splash", BaseSplashPlatform.class,
+                false, p -> p.isSDKIncluded() && p.isSupported());
         BaseSplashPlatform platform;
         WorkCountDownTimer timer;
         boolean finished;
@@ -74,12 +74,9 @@ public class SplashDriver {
         }
 
         void next(ValretixAdsError error, String message) {
-            while (index < suppliers.size()) {
-                info = suppliers.get(index++);
-                BaseSplashPlatform p = ChannelLoader.create("Splash", info, BaseSplashPlatform.class);
-                if (p == null || !p.isSDKIncluded() || !p.isSupported()) {
-                    continue;
-                }
+            BaseSplashPlatform p = walk.next(suppliers);
+            if (p != null) {
+                SupplierBlockInfo info = walk.info;
                 LogUtil.d(TAG, "load " + blockId + " from " + info.getChannelKey());
                 platform = p;
                 p.platformPriceLevel = info.getPriceLevel();
@@ -98,7 +95,7 @@ public class SplashDriver {
                 return;
             }
             listener.onAdsReady(blockId);
-            platform.show(container, info.getThirdPartyBlockId(), blockId);
+            platform.show(container, walk.info.getThirdPartyBlockId(), blockId);
         }
 
         @Override
@@ -131,7 +128,7 @@ public class SplashDriver {
             if (finished) {
                 return;
             }
-            LogUtil.w(TAG, info.getChannelKey() + " failed: " + code + " " + message);
+            LogUtil.w(TAG, walk.info.getChannelKey() + " failed: " + code + " " + message);
             platform.onDestroy();
             next(toError(code), message);
         }
