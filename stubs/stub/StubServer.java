@@ -37,13 +37,6 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /** Requests whose line contains the given text. */
     public static List<String> seen(String part) {
         List<String> out = new ArrayList<>();

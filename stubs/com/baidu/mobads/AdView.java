@@ -13,11 +13,7 @@ public class AdView extends TextView {
     private AdViewListener listener;
     private boolean loaded;
 
-    /** The app id the SDK was started with (setAppSid), for whoever checks the start. */
-    public static String appSid;
-
     public static void setAppSid(Context context, String appId) {
-        appSid = appId;
     }
 
     public AdView(Context context, AdSize size, String blockId) {

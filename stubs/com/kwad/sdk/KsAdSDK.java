@@ -6,12 +6,9 @@ import android.content.Context;
 import com.kwad.sdk.export.i.IAdRequestManager;
 
 public class KsAdSDK {
-    /** The config of the last init, for whoever checks the start. */
-    public static SdkConfig config;
     private static IAdRequestManager manager;
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
         manager = new IAdRequestManager();
         return true;
     }

@@ -1,14 +1,11 @@
-// Stand-in for Kuaishou's SDK config (ad service, not rebuilt): the app id.
+// Stand-in for Kuaishou's SDK config (ad service, not rebuilt): its builder, taking the app id.
 package com.kwad.sdk;
 
 public class SdkConfig {
-    public String appId;
-
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 

@@ -1,13 +1,9 @@
-// Stand-in for Quys's SDK entry (ad service, not rebuilt): keeps the app key it is started with.
+// Stand-in for Quys's SDK entry (ad service, not rebuilt): init, which needs no work here.
 package com.quys.libs;
 
 import android.app.Application;
 
 public class QYSdk {
-    /** The key of the last init, for whoever checks the start. */
-    public static String appKey;
-
     public static void init(Application application, String key) {
-        appKey = key;
     }
 }

@@ -1,19 +1,16 @@
-// Stand-in for Sigmob's SDK entry (ad service, not rebuilt): keeps the options it is started with.
+// Stand-in for Sigmob's SDK entry (ad service, not rebuilt): startWithOptions starts it and answers success.
 package com.sigmob.windad;
 
 import android.content.Context;
 
 public class WindAds {
     private static final WindAds INSTANCE = new WindAds();
-    /** The options of the last start, for whoever checks it. */
-    public WindAdOptions options;
 
     public static WindAds sharedAds() {
         return INSTANCE;
     }
 
     public boolean startWithOptions(Context context, WindAdOptions options) {
-        this.options = options;
         return true;
     }
 }

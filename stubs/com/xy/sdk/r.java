@@ -4,10 +4,6 @@ package com.xy.sdk;
 import android.content.Context;
 
 public class r {
-    /** Whether the SDK was started, for whoever checks it. */
-    public static boolean started;
-
     public static void a(Context context) {
-        started = true;
     }
 }

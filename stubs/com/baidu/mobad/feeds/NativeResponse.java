@@ -12,9 +12,6 @@ import java.util.List;
 public class NativeResponse {
     public enum MaterialType {NORMAL, VIDEO, HTML}
 
-    /** Every impression and click the stand-in saw, for whoever checks. */
-    public int impressions;
-    public int clicks;
     private final String url;
     private final String blockId;
     BaiduNative.FeedLpCloseListener loaderListener;
@@ -54,11 +51,9 @@ public class NativeResponse {
     }
 
     public void recordImpression(View view) {
-        impressions++;
     }
 
     public void handleClick(View view) {
-        clicks++;
         if (loaderListener != null) {
             loaderListener.onAdClick(this);
         }
@@ -78,7 +73,6 @@ public class NativeResponse {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                impressions++;
                 listener.onADExposed();
             }
         });

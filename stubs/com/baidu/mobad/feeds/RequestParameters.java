@@ -1,20 +1,15 @@
-// Stand-in for Baidu's native request parameters (ad service, not rebuilt): the image size asked for.
+// Stand-in for Baidu's native request parameters (ad service, not rebuilt): its builder, taking the image size.
 package com.baidu.mobad.feeds;
 
 public class RequestParameters {
-    public int width;
-    public int height;
-
     public static class Builder {
         private final RequestParameters p = new RequestParameters();
 
         public Builder setWidth(int width) {
-            p.width = width;
             return this;
         }
 
         public Builder setHeight(int height) {
-            p.height = height;
             return this;
         }
 

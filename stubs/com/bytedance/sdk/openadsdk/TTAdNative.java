@@ -18,26 +18,19 @@ public class TTAdNative {
         this.context = context;
     }
 
+    /** Posts the answer to a load, taken now: the loaded ad, or the failure while noFill. */
+    private static void answer(Runnable loaded, Runnable failed) {
+        MAIN.post(noFill ? failed : loaded);
+    }
+
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context))),
+                () -> listener.onError(20001, "no ad"));
     }
 
     public void loadBannerAd(AdSlot slot, BannerAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onBannerAdLoad(new TTBannerAd(context));
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> listener.onBannerAdLoad(new TTBannerAd(context)),
+                () -> listener.onError(20001, "no ad"));
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -49,25 +42,13 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(slot.getCodeId())));
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(slot.getCodeId()))),
+                () -> listener.onError(20001, "no ad"));
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot.getCodeId())));
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot.getCodeId()))),
+                () -> listener.onError(20001, "no ad"));
     }
 
     public interface FeedAdListener {
@@ -87,38 +68,22 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                listener.onRewardVideoCached();
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
+        }, () -> listener.onError(20001, "no ad"));
     }
 
     public void loadInteractionAd(AdSlot slot, InteractionAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onInteractionAdLoad(new TTInteractionAd());
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> listener.onInteractionAdLoad(new TTInteractionAd()),
+                () -> listener.onError(20001, "no ad"));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        final boolean fill = !noFill;
-        MAIN.post(() -> {
-            if (fill) {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                listener.onFullScreenVideoCached();
-            } else {
-                listener.onError(20001, "no ad");
-            }
-        });
+        answer(() -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
+        }, () -> listener.onError(20001, "no ad"));
     }
 
     public interface InteractionAdListener {

@@ -37,7 +37,5 @@ public class TTFullScreenVideoAd {
         void onAdClose();
 
         void onVideoComplete();
-
-        void onSkippedVideo();
     }
 }

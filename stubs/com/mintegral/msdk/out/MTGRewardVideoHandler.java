@@ -1,4 +1,4 @@
-// Stand-in for Mintegral's MTGRewardVideoHandler (ad service, not rebuilt): load answers the video loaded (onVideoLoadFail while noFill), show plays it to the end; the user clicks and closes with userClick/userClose.
+// Stand-in for Mintegral's MTGRewardVideoHandler (ad service, not rebuilt): load answers the video loaded (onVideoLoadFail while noFill), show plays it to the end; the user closes it with userClose.
 package com.mintegral.msdk.out;
 
 import android.app.Activity;
@@ -49,10 +49,6 @@ public class MTGRewardVideoHandler {
             listener.onAdShow();
             listener.onVideoComplete(placementId, unitId);
         });
-    }
-
-    public void userClick() {
-        MAIN.post(() -> listener.onVideoAdClicked(placementId, unitId));
     }
 
     public void userClose() {

@@ -10,8 +10,6 @@ import mobi.oneway.export.AdListener.OWRewardedAdListener;
 public class OWRewardedAd {
     /** Set by whoever plays the network: loads answer "no ad". */
     public static boolean noFill;
-    /** True while a video is on screen, for whoever plays the user. */
-    public static boolean showing;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final OWRewardedAd AD = new OWRewardedAd();
     private static OWRewardedAdListener listener;
@@ -36,16 +34,10 @@ public class OWRewardedAd {
 
     public static void show(Activity activity, String tag) {
         ready = false;
-        showing = true;
         MAIN.post(() -> listener.onReward(true, tag, 1f));
     }
 
-    public static void userClick() {
-        MAIN.post(() -> listener.onClick(AD));
-    }
-
     public static void userClose() {
-        showing = false;
         MAIN.post(() -> listener.onClose(AD));
     }
 }

@@ -5,10 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class NetworkUtils {
-    public static boolean isNetworkAvailable() {
-        return ContextUtils.isNetworkAvailable();
-    }
-
     /**
      * The active network's type name (e.g. "WIFI", "MOBILE"), or "NONE".
      */

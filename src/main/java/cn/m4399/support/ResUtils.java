@@ -5,7 +5,7 @@ package cn.m4399.support;
  */
 public class ResUtils {
     public static String getString(int res, Object... args) {
-        return SdkContext.getAppContext().getString(res, args);
+        return ResourceUtils.getResources().getString(res, args);
     }
 
     public static int getColor(int res) {

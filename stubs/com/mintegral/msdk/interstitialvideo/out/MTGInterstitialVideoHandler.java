@@ -1,4 +1,4 @@
-// Stand-in for Mintegral's MTGInterstitialVideoHandler (ad service, not rebuilt): load answers the video loaded (onVideoLoadFail while noFill), show plays it; the user clicks and closes with userClick/userClose.
+// Stand-in for Mintegral's MTGInterstitialVideoHandler (ad service, not rebuilt): load answers the video loaded (onVideoLoadFail while noFill), show plays it; the user closes it with userClose.
 package com.mintegral.msdk.interstitialvideo.out;
 
 import android.app.Activity;
@@ -49,10 +49,6 @@ public class MTGInterstitialVideoHandler {
             listener.onAdShow();
             listener.onVideoComplete(placementId, unitId);
         });
-    }
-
-    public void userClick() {
-        MAIN.post(() -> listener.onVideoAdClicked(placementId, unitId));
     }
 
     public void userClose() {

@@ -5,9 +5,6 @@ package com.qq.e.ads.nativ;
 import android.view.View;
 
 public class NativeADDataRef {
-    /** What the page reported, for whoever checks. */
-    public int exposures;
-    public int clicks;
     private final String posId;
     private final String url;
 
@@ -41,10 +38,8 @@ public class NativeADDataRef {
     }
 
     public void onExposured(View view) {
-        exposures++;
     }
 
     public void onClicked(View view) {
-        clicks++;
     }
 }

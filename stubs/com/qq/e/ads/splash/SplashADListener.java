@@ -12,8 +12,6 @@ public interface SplashADListener {
 
     void onADClicked();
 
-    void onADTick(long millisUntilFinished);
-
     void onADExposure();
 
     void onADLoaded(long expireTimestamp);

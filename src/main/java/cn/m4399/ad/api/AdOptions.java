@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 public class AdOptions {
     boolean debuggable;
     boolean showNetworkWarning;
-    boolean third;
     VideoAdPreloadPolicy preloadPolicy;
 
     public boolean getDebuggable() {

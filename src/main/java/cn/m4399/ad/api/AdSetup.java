@@ -13,7 +13,7 @@ public class AdSetup {
     AdOptions options;
     AdRequest request;
     AdRequester view;
-    String placement;
+    String placement = "";
 
     AdSetup(Context context) {
         this.context = context;
@@ -43,7 +43,7 @@ public class AdSetup {
     }
 
     /**
-     * The channel id sent with the video-end report.
+     * The channel id sent with the video-end report; empty when none is set.
      */
     public String getPlacement() {
         return placement;

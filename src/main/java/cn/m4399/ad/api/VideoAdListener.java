@@ -2,13 +2,10 @@ package cn.m4399.ad.api;
 
 /**
  * Rewarded-video callbacks, each a no-op unless overridden: onShow when the video starts, onReward
- * when it has played to the end, onClick on the ad's action, onClose when the ad closes, onSkip
- * when the ad screen has been started, onError on failure.
+ * when it has played to the end, onClick on the ad's action, onClose when the ad closes, onError
+ * on failure.
  */
 public class VideoAdListener implements AdListener {
-    public void onSkip() {
-    }
-
     public void onClose() {
     }
 

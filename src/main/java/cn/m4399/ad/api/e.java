@@ -2,7 +2,7 @@ package cn.m4399.ad.api;
 
 /**
  * Sets the {@link AdOptions}: a(boolean) debuggable, b(boolean) network warning before a video,
- * c(boolean) a third flag the SDK keeps but does not read, a(policy) the video preload policy.
+ * c(boolean) a flag the SDK does not read, a(policy) the video preload policy.
  */
 public class e extends AdOptions {
     public e a(boolean debuggable) {
@@ -16,7 +16,6 @@ public class e extends AdOptions {
     }
 
     public e c(boolean flag) {
-        this.third = flag;
         return this;
     }
 

@@ -2,7 +2,7 @@ package cn.m4399.ad.api;
 
 /**
  * The rewarded-video listener under its short names: a() clicked, a(String) failed, b() closed,
- * c() shown, d() completed (reward due), e() screen started, f() the other completion call.
+ * c() shown, d() completed (reward due), f() the other completion call; the SDK never calls e().
  */
 public class k extends VideoAdListener {
     public void a() {
@@ -49,11 +49,6 @@ public class k extends VideoAdListener {
     @Override
     public final void onReward() {
         d();
-    }
-
-    @Override
-    public final void onSkip() {
-        e();
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import java.util.ArrayList;
-
 /**
  * Grows the content of an activity out of the bounds its starter passed (b.a), and shrinks it
  * back before finishing. Without bounds the content just fades.
@@ -19,18 +17,18 @@ public final class TransitionUtils {
     private TransitionUtils() {
     }
 
-    private static Rect sourceBounds(Activity activity) {
-        ArrayList<Rect> bounds = activity.getIntent().getParcelableArrayListExtra(EXTRA_BOUNDS);
-        return bounds == null || bounds.isEmpty() ? null : bounds.get(0);
-    }
-
-    private static ViewPropertyAnimator toBounds(View content, Rect bounds, long duration, boolean enter) {
-        DisplayMetrics metrics = content.getResources().getDisplayMetrics();
-        float scaleX = bounds == null ? 1f : (float) bounds.width() / metrics.widthPixels;
-        float scaleY = bounds == null ? 1f : (float) bounds.height() / metrics.heightPixels;
-        float x = bounds == null ? 0f : bounds.left;
-        float y = bounds == null ? 0f : bounds.top;
-        float alpha = bounds == null ? 0f : 1f;
+    private static ViewPropertyAnimator toBounds(Activity activity, long duration, boolean enter) {
+        View content = activity.findViewById(android.R.id.content);
+        Rect bounds = activity.getIntent().getParcelableExtra(EXTRA_BOUNDS);
+        float scaleX = 1f, scaleY = 1f, x = 0f, y = 0f, alpha = 0f;
+        if (bounds != null) {
+            DisplayMetrics metrics = content.getResources().getDisplayMetrics();
+            scaleX = (float) bounds.width() / metrics.widthPixels;
+            scaleY = (float) bounds.height() / metrics.heightPixels;
+            x = bounds.left;
+            y = bounds.top;
+            alpha = 1f;
+        }
         content.setPivotX(0);
         content.setPivotY(0);
         if (enter) {
@@ -50,16 +48,14 @@ public final class TransitionUtils {
      * The entry; listener.onAnimationEnd follows in every case.
      */
     public static void transition(Activity activity, long duration, Animator.AnimatorListener listener) {
-        View content = activity.findViewById(android.R.id.content);
-        toBounds(content, sourceBounds(activity), duration, true).setListener(listener).start();
+        toBounds(activity, duration, true).setListener(listener).start();
     }
 
     /**
      * The exit; the activity finishes at its end.
      */
     public static void transition(final Activity activity, long duration) {
-        View content = activity.findViewById(android.R.id.content);
-        toBounds(content, sourceBounds(activity), duration, false).setListener(new SimpleAnimatorListener() {
+        toBounds(activity, duration, false).setListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 activity.finish();

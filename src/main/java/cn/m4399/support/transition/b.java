@@ -9,7 +9,7 @@ import android.content.Intent;
 public class b {
 
     public static void a(Intent intent, EasyTransitionOptions options) {
-        intent.putParcelableArrayListExtra(TransitionUtils.EXTRA_BOUNDS, options.bounds);
+        intent.putExtra(TransitionUtils.EXTRA_BOUNDS, options.bounds);
         options.activity.startActivity(intent);
         options.activity.overridePendingTransition(0, 0);
     }

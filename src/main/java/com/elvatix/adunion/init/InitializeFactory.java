@@ -3,6 +3,7 @@ package com.elvatix.adunion.init;
 import lib.internal.common.util.Logger;
 
 import com.elvatix.adunion.init.sdk.LedouSdkInitializer;
+import com.elvatix.adunion.init.sdk.M4399SdkInitializer;
 import com.elvatix.adunion.init.sdk.MintegralSdkInitializer;
 import com.elvatix.adunion.init.sdk.PangleSdkInitializer;
 import com.elvatix.adunion.core.model.PlatformData;
@@ -21,7 +22,7 @@ public class InitializeFactory {
     static {
         sdkClassNames.put("2", LedouSdkInitializer.class.getName());
         sdkClassNames.put("3", MintegralSdkInitializer.class.getName());
-        sdkClassNames.put("4", "com.elvatix.adunion.init.sdk.M4399SdkInitializer");
+        sdkClassNames.put("4", M4399SdkInitializer.class.getName());
         sdkClassNames.put("5", PangleSdkInitializer.class.getName());
     }
 

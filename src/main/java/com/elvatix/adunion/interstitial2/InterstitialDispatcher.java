@@ -6,7 +6,7 @@ import lib.internal.common.util.Logger;
 import lib.internal.common.util.UiThread;
 
 /**
- * Logs each event, then posts it through Threads.post. The listener is read when the task runs,
+ * Logs each event, then posts it through UiThread.post. The listener is read when the task runs,
  * not when the event arrives.
  */
 public class InterstitialDispatcher extends AdPositionHolder implements OnAuInterstitialAdListener {

@@ -1,7 +1,7 @@
 package com.elvatix.adunion.interstitial2;
 
 /**
- * Posted by show, so the handler's show runs on the thread used by Threads.post.
+ * Posted by show, so the handler's show runs on the thread used by UiThread.post.
  */
 class ShowVideoTask implements Runnable {
     final MintegralInterstitial owner;

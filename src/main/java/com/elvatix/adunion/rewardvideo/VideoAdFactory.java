@@ -25,7 +25,7 @@ public class VideoAdFactory extends BaseFactory<VideoPlatformAdapter> {
         classNames.put("2", ValretixVideoAd2.class.getName());
         classNames.put("3", MintegralVideoAd.class.getName());
         classNames.put("1", GdtVideoAd.class.getName());
-        classNames.put("4", "com.elvatix.adunion.rewardvideo.M4399VideoAd");
+        classNames.put("4", M4399VideoAd.class.getName());
         classNames.put("5", TouTiaoVideoAd.class.getName());
     }
 

@@ -1,12 +1,11 @@
 package com.valretix.adx.download;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.valretix.adutil.network.HttpHelper;
 import com.valretix.adutil.parser.NativeAdBean;
+import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.listener.NativeDownloadListener;
 
 import java.io.File;
@@ -20,7 +19,6 @@ import java.util.concurrent.Executors;
 public class NativeDownloadManager {
     private static final NativeDownloadManager sInstance = new NativeDownloadManager();
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public static NativeDownloadManager getInstance() {
         return sInstance;
@@ -35,7 +33,7 @@ public class NativeDownloadManager {
                 bean.iconPath = fetch(bean.iconUrl, new File(dir, "icon"));
                 bean.imagePath = fetch(bean.imageUrl, new File(dir, "image"));
                 final boolean ok = bean.iconPath != null && bean.imagePath != null;
-                mMainHandler.post(new Runnable() {
+                MainThreadScheduler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (listener == null) {

@@ -21,10 +21,6 @@ public final class LogUtil {
         Log.d(tag, msg);
     }
 
-    public static void i(String msg) {
-        Log.i(TAG, msg);
-    }
-
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -80,13 +80,13 @@ public class InsertAdStrategy {
     public void showAd(Activity activity, String blockId, ValretixInterstitialAd.AdInteractionListener listener) {
         Block b = block(blockId);
         b.showListener = listener;
-        BaseInsertPlatform p = b.ready;
-        if (p == null || p.getStatusCode(blockId) != 2) {
+        if (!isReady(blockId, false)) {
             if (listener != null) {
                 listener.onAdError(ValretixAdsError.SHOW_ERROR.ordinal(), "no ad ready for " + blockId);
             }
             return;
         }
+        BaseInsertPlatform p = b.ready;
         b.ready = null;
         b.shown = p;
         p.show(activity, b.infos.get(p).getExtra(), blockId);

@@ -80,13 +80,13 @@ public class VideoAdStrategy {
 
     public void show(Activity activity, String blockId) {
         Block b = block(blockId);
-        BaseVideoPlatform p = b.ready;
-        if (p == null || p.getStatusCode() != 2) {
+        if (!isReady(blockId)) {
             if (b.listener != null) {
                 b.listener.onAdError(blockId, ValretixAdsError.SHOW_ERROR.ordinal(), "no video ready for " + blockId);
             }
             return;
         }
+        BaseVideoPlatform p = b.ready;
         b.ready = null;
         b.shown = p;
         p.show(activity, b.infos.get(p).getExtra(), blockId);

@@ -2,13 +2,12 @@ package com.valretix.platform.feed;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valretix.ads.api.FeedAdLoadListener;
 import com.valretix.core.bean.AdRequest;
+import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.openapi.MGFeedAd;
 
 import java.util.List;
@@ -18,8 +17,6 @@ import java.util.List;
  * before preload.
  */
 public abstract class BaseFeedAdAdapter {
-
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     public String mThirdPartyAppKey;
     public String mThirdPartyBlockId;
@@ -46,7 +43,7 @@ public abstract class BaseFeedAdAdapter {
     public abstract void release(Object ad);
 
     protected void postTask(Runnable task) {
-        sMainHandler.post(task);
+        MainThreadScheduler.post(task);
     }
 
     protected boolean isVisibleToUser(View view) {

@@ -24,7 +24,6 @@ public abstract class AbstractNativePlatform<T> implements AdEventListener {
     private final SupplierBlockInfo mSupplierBlockInfo;
     private AdEventListener mAdEventListener;
     private WeakReference<Activity> mActivityRef;
-    private AdSlot mAdSlot;
     private volatile int mStatusCode;
     private String mOurBlockId;
     private List<T> mNativeADData = new ArrayList<>();
@@ -43,7 +42,6 @@ public abstract class AbstractNativePlatform<T> implements AdEventListener {
 
     public void loadAd(Activity activity, AdSlot adSlot) {
         mActivityRef = new WeakReference<>(activity);
-        mAdSlot = adSlot;
         mStatusCode = 0;
     }
 
@@ -57,10 +55,6 @@ public abstract class AbstractNativePlatform<T> implements AdEventListener {
 
     public Activity getActivity() {
         return mActivityRef == null ? null : mActivityRef.get();
-    }
-
-    public AdSlot getAdSlot() {
-        return mAdSlot;
     }
 
     public void setAdEventListener(AdEventListener listener) {

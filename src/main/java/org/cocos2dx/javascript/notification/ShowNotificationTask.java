@@ -77,15 +77,14 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Void> {
         // 4.设置点击时启动的活动：根据启动入口获取主活动类
         Class mainActivityClass = null;
         try {
-            // If the launch activity cannot be resolved, the class stays null and the tap asks the
-            // package for its main activity instead.
+            // If the launch activity cannot be resolved, the class stays null.
             mainActivityClass = Class.forName(receiver.getMainActivityName(context));
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
 
-        Intent mIntent = mainActivityClass == null ? new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName())
-                : new Intent(context.getApplicationContext(), mainActivityClass);
+        Intent mIntent = new Intent(context.getApplicationContext(),
+                mainActivityClass);
         // Together with SINGLE_TOP, an existing main activity is brought forward and receives the
         // extra instead of a new one being stacked.
         mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -32,7 +32,7 @@ public class MaterialProvider {
      */
     public void requestMaterial(AdProvider provider, AdArchetype archetype,
                                 final ResultCallback<AdMaterial> callback) {
-        send(provider, Collections.singletonList(archetype), new ResultCallback<MaterialResponse>() {
+        requestMaterials(provider, Collections.singletonList(archetype), new ResultCallback<MaterialResponse>() {
             @Override
             public void onResult(Result<MaterialResponse> result) {
                 if (!result.isSuccess()) {
@@ -49,11 +49,6 @@ public class MaterialProvider {
 
     public void requestMaterials(AdProvider provider, List<AdArchetype> archetypes,
                                  ResultCallback<MaterialResponse> callback) {
-        send(provider, archetypes, callback);
-    }
-
-    private void send(AdProvider provider, List<AdArchetype> archetypes,
-                      ResultCallback<MaterialResponse> callback) {
         List<String> ids = new ArrayList<>();
         for (AdArchetype archetype : archetypes) {
             ids.add(archetype.getAdUnitId());

@@ -114,8 +114,7 @@ public class AdEventTracker implements AdEventListener2, Serializable {
         sb.append(playTime);
         String duration = getBundleString(data,"duration");
         sb.append(duration);
-        String channelId = TextUtils.isEmpty(AdManager.getInstance().getChannelId())
-                ? "" : AdManager.getInstance().getChannelId();
+        String channelId = AdManager.getInstance().getChannelId();
         sb.append(channelId);
         sb.append("<SIGN_SALT>");
 

@@ -14,16 +14,8 @@ public class APPIDS {
         this.OAID = OAID;
     }
 
-    public String getVAID() {
-        return VAID;
-    }
-
     public void setVAID(String VAID) {
         this.VAID = VAID;
-    }
-
-    public String getAAID() {
-        return AAID;
     }
 
     public void setAAID(String AAID) {

@@ -47,11 +47,6 @@ class SplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long millisUntilFinished) {
-        LogUtil.d(TAG, "onADTick " + millisUntilFinished);
-    }
-
-    @Override
     public void onADDismissed() {
         if (splash.mStatusCode == 3) {
             return;

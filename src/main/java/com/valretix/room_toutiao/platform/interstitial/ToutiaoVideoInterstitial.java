@@ -147,10 +147,5 @@ public class ToutiaoVideoInterstitial extends BaseInsertPlatform {
         public void onVideoComplete() {
             LogUtil.d(TAG, "video complete " + blockId);
         }
-
-        @Override
-        public void onSkippedVideo() {
-            LogUtil.d(TAG, "video skipped " + blockId);
-        }
     }
 }

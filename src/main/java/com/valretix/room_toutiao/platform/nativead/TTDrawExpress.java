@@ -82,8 +82,6 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         nowGetAdSize--;
         if (ok) {
             adDataList.add(ad);
-        } else {
-            nowgetADSizeForFailed--;
         }
         if (nowGetAdSize > 0) {
             return;
@@ -109,16 +107,10 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
     class DrawAdListener implements TTNativeExpressAd.ExpressAdInteractionListener,
             TTNativeExpressAd.ExpressVideoAdListener, ExpressNativeAdData {
         final TTNativeExpressAd ad;
-        final Context context;
-        final float width;
-        final float height;
         MGExpressAd.ExpressAdInteractCallback callback;
 
         DrawAdListener(TTNativeExpressAd ad, Context context, float width, float height) {
             this.ad = ad;
-            this.context = context;
-            this.width = width;
-            this.height = height;
         }
 
         @Override

@@ -156,10 +156,7 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
         Calls calls = new Calls();
         handle.a(host, calls);
         FragmentActivity screen = (FragmentActivity) started(host);
-        for (int i = 0; i < 100 && calls.seen.isEmpty(); i++) {
-            idle(0);
-            Thread.sleep(30);
-        }
+        await(() -> !calls.seen.isEmpty());
         assertEquals("[show]", calls.toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.m4399ad_id_ad_action_container_shared).getVisibility());
         idle(4000);

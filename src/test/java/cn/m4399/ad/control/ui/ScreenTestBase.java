@@ -30,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
 
@@ -157,10 +158,15 @@ abstract class ScreenTestBase {
 
     /** Waits for the stub server to see a request containing part. */
     static boolean seen(String part) throws InterruptedException {
-        for (int i = 0; i < 100 && StubServer.seen(part).isEmpty(); i++) {
+        return await(() -> !StubServer.seen(part).isEmpty());
+    }
+
+    /** Runs the main looper until done holds, for three seconds at most. */
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             idle(0);
             Thread.sleep(30);
         }
-        return !StubServer.seen(part).isEmpty();
+        return done.getAsBoolean();
     }
 }
