@@ -32,9 +32,8 @@ public class ValretixUnionTest {
         waitFor(() -> c.shown != null);
         c.shown.userClick();
         c.shown.userClose();
-        // Unlike the other networks' interstitials, ValretixAdCallback does not reload on close.
-        waitFor(() -> interstitial.events.size() == 3);
-        assertEquals(asList("loaded", "clicked", "closed"), interstitial.events);
+        waitFor(() -> interstitial.events.size() == 4);
+        assertEquals(asList("loaded", "clicked", "closed", "loaded"), interstitial.events);
 
         Recorder video = new Recorder();
         AdUnionVideo rewarded = new AdUnionVideo(activity, "11991", video);

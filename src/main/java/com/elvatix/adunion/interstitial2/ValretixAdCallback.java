@@ -4,6 +4,8 @@ import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.stat.StatReporter;
 import com.valretix.openapi.MGInterstitialAd;
 
+import lib.internal.common.util.UiThread;
+
 /**
  * Maps Valretix callbacks to the dispatcher. A show failure is reported as a load failure.
  */
@@ -43,6 +45,8 @@ class ValretixAdCallback implements MGInterstitialAd.InterstitialCallback {
     @Override
     public void onClose() {
         owner.dispatcher.onInterstitialClosed();
+        // As with the other networks, the next ad loads on a posted task once this one closes.
+        UiThread.post(owner::loadAd);
     }
 
 

@@ -20,7 +20,7 @@ public class ValretixInterstitial extends BaseInterstitial {
     /**
      * Needs position and activity set by load. The callback keeps a reference to this instance.
      */
-    private void loadAd() {
+    void loadAd() {
         if (interstitialAd == null) {
             interstitialAd = MGAds.creator().interstitialObtain(
                     activity, position.positionId, new ValretixAdCallback(this));
