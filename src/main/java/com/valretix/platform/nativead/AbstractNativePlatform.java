@@ -2,6 +2,7 @@ package com.valretix.platform.nativead;
 
 import android.app.Activity;
 
+import com.valretix.ads.api.AdError;
 import com.valretix.ads.api.AdSlot;
 import com.valretix.adutil.network.ReportHelper;
 import com.valretix.common.utils.LogUtil;
@@ -92,6 +93,24 @@ public abstract class AbstractNativePlatform<T> implements AdEventListener {
         }
         int level = mSupplierBlockInfo.getPriceLevel();
         return mSupplierBlockInfo.getChannelKey() + (level > 0 ? String.valueOf(level) : "");
+    }
+
+    /** Load failed: status 4 and event 2 with the error. */
+    protected void loadFailed(AdError error) {
+        setStatusCode(4);
+        if (getAdEventListener() != null) {
+            getAdEventListener().onEvent(new AdEvent(2, error));
+        }
+    }
+
+    /** Loaded with its data set: status 2, the "04" report, event 1 with this platform, then status 3. */
+    protected void loaded() {
+        setStatusCode(2);
+        reportEvent("04");
+        if (getAdEventListener() != null) {
+            getAdEventListener().onEvent(new AdEvent(1, this));
+        }
+        setStatusCode(3);
     }
 
     public void reportEvent(String eventType) {

@@ -10,7 +10,6 @@ import com.valretix.ads.api.AdSlot;
 import com.valretix.ads.api.ExpressNativeAdData;
 import com.valretix.core.ClientProperties;
 import com.valretix.core.config.SupplierBlockInfo;
-import com.valretix.core.strategy.AdEvent;
 import com.valretix.platform.nativead.AbstractExpressNativePlatform;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_baidu.platform.thirdparty.BaiDuSDKController;
@@ -45,10 +44,7 @@ public class BaiduTemplate extends AbstractExpressNativePlatform<ExpressNativeAd
         mActivity = new WeakReference<>(activity);
         if (activity == null || adSlot == null || TextUtils.isEmpty(getThirdPartyAppKey())
                 || TextUtils.isEmpty(getThirdPartyBlockId())) {
-            setStatusCode(4);
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(2, new AdError(4001, "Invalid arguments.")));
-            }
+            loadFailed(new AdError(4001, "Invalid arguments."));
             return;
         }
         setOurBlockId(adSlot.getBlockId());

@@ -11,7 +11,6 @@ import com.valretix.ads.api.AdError;
 import com.valretix.ads.api.AdSlot;
 import com.valretix.core.ClientProperties;
 import com.valretix.core.config.SupplierBlockInfo;
-import com.valretix.core.strategy.AdEvent;
 import com.valretix.platform.nativead.AbstractFixedNativePlatform;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_baidu.platform.thirdparty.BaiDuSDKController;
@@ -44,7 +43,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
         super.loadAd(activity, adSlot);
         if (activity == null || adSlot == null || TextUtils.isEmpty(getThirdPartyAppKey())
                 || TextUtils.isEmpty(getThirdPartyBlockId())) {
-            fail(new AdError(4001, "Invalid arguments."));
+            loadFailed(new AdError(4001, "Invalid arguments."));
             return;
         }
         setOurBlockId(adSlot.getBlockId());
@@ -55,12 +54,6 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
                 .makeRequest(new RequestParameters.Builder().downloadAppConfirmPolicy(1).build());
     }
 
-    private void fail(AdError error) {
-        setStatusCode(4);
-        if (getAdEventListener() != null) {
-            getAdEventListener().onEvent(new AdEvent(2, error));
-        }
-    }
 
     private class LoadListener implements BaiduNative.FeedLpCloseListener {
         @Override
@@ -73,13 +66,13 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
 
         @Override
         public void onNativeFail(NativeErrorCode code) {
-            fail(new AdError(100103, String.valueOf(code)));
+            loadFailed(new AdError(100103, String.valueOf(code)));
         }
 
         @Override
         public void onNativeLoad(List<NativeResponse> list) {
             if (list == null || list.isEmpty()) {
-                fail(new AdError(1001, "No AD ready."));
+                loadFailed(new AdError(1001, "No AD ready."));
                 return;
             }
             List<BaiduNativeData> data = new ArrayList<>();
@@ -87,12 +80,7 @@ public class FixedBaiduNativeAd extends AbstractFixedNativePlatform {
                 data.add(new BaiduNativeData(FixedBaiduNativeAd.this, response));
             }
             setNativeADData(new ArrayList<com.valretix.ads.api.NativeData>(data));
-            setStatusCode(2);
-            reportEvent("04");
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(1, FixedBaiduNativeAd.this));
-            }
-            setStatusCode(3);
+            loaded();
         }
     }
 }

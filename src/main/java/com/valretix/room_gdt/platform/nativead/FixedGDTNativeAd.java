@@ -11,7 +11,6 @@ import com.valretix.ads.api.AdSlot;
 import com.valretix.ads.api.NativeData;
 import com.valretix.core.ClientProperties;
 import com.valretix.core.config.SupplierBlockInfo;
-import com.valretix.core.strategy.AdEvent;
 import com.valretix.platform.nativead.AbstractFixedNativePlatform;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_gdt.platform.thirdparty.GDTAdHolder;
@@ -44,7 +43,7 @@ public class FixedGDTNativeAd extends AbstractFixedNativePlatform {
         super.loadAd(activity, adSlot);
         if (activity == null || adSlot == null || TextUtils.isEmpty(getThirdPartyAppKey())
                 || TextUtils.isEmpty(getThirdPartyBlockId())) {
-            fail(new AdError(4001, "Invalid arguments."));
+            loadFailed(new AdError(4001, "Invalid arguments."));
             return;
         }
         setOurBlockId(adSlot.getBlockId());
@@ -54,18 +53,12 @@ public class FixedGDTNativeAd extends AbstractFixedNativePlatform {
                 .loadData(adSlot.getAdCount());
     }
 
-    private void fail(AdError error) {
-        setStatusCode(4);
-        if (getAdEventListener() != null) {
-            getAdEventListener().onEvent(new AdEvent(2, error));
-        }
-    }
 
     private class LoadListener implements NativeADUnifiedListener {
         @Override
         public void onADLoaded(List<NativeUnifiedADData> list) {
             if (list == null || list.isEmpty()) {
-                fail(new AdError(1001, "No AD ready."));
+                loadFailed(new AdError(1001, "No AD ready."));
                 return;
             }
             List<NativeData> data = new ArrayList<>();
@@ -73,17 +66,12 @@ public class FixedGDTNativeAd extends AbstractFixedNativePlatform {
                 data.add(new GDTUnifiedNativeData(FixedGDTNativeAd.this, ad));
             }
             setNativeADData(data);
-            setStatusCode(2);
-            reportEvent("04");
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(1, FixedGDTNativeAd.this));
-            }
-            setStatusCode(3);
+            loaded();
         }
 
         @Override
         public void onNoAD(com.qq.e.comm.util.AdError error) {
-            fail(new AdError(error.getErrorCode(), error.getErrorMsg()));
+            loadFailed(new AdError(error.getErrorCode(), error.getErrorMsg()));
         }
     }
 }

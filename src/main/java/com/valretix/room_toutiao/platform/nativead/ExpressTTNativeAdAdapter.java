@@ -9,7 +9,6 @@ import com.valretix.ads.api.AdError;
 import com.valretix.ads.api.ExpressNativeAdData;
 import com.valretix.common.utils.PackageUtil;
 import com.valretix.core.config.SupplierBlockInfo;
-import com.valretix.core.strategy.AdEvent;
 import com.valretix.platform.nativead.AbstractExpressNativePlatform;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_toutiao.platform.thirdparty.ToutiaoManagerHolder;
@@ -41,10 +40,7 @@ public class ExpressTTNativeAdAdapter extends AbstractExpressNativePlatform<Expr
                 || TextUtils.isEmpty(getThirdPartyBlockId()) ? null
                 : ToutiaoManagerHolder.getInstance(getThirdPartyAppKey(), PackageUtil.getAppName(activity), activity);
         if (manager == null) {
-            setStatusCode(4);
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(2, new AdError(2008, "third party instance failed")));
-            }
+            loadFailed(new AdError(2008, "third party instance failed"));
             return;
         }
         setOurBlockId(adSlot.getBlockId());

@@ -11,7 +11,6 @@ import com.valretix.ads.api.AdError;
 import com.valretix.ads.api.NativeData;
 import com.valretix.common.utils.PackageUtil;
 import com.valretix.core.config.SupplierBlockInfo;
-import com.valretix.core.strategy.AdEvent;
 import com.valretix.platform.nativead.AbstractFixedNativePlatform;
 import com.valretix.plugins.factory.IChannel;
 import com.valretix.room_toutiao.platform.thirdparty.ToutiaoManagerHolder;
@@ -46,7 +45,7 @@ public class FixedToutiaoNativeAd extends AbstractFixedNativePlatform {
                 || TextUtils.isEmpty(getThirdPartyBlockId()) ? null
                 : ToutiaoManagerHolder.getInstance(getThirdPartyAppKey(), PackageUtil.getAppName(activity), activity);
         if (manager == null) {
-            fail(new AdError(2008, "third party instance failed"));
+            loadFailed(new AdError(2008, "third party instance failed"));
             return;
         }
         setOurBlockId(adSlot.getBlockId());
@@ -60,13 +59,13 @@ public class FixedToutiaoNativeAd extends AbstractFixedNativePlatform {
                 .build(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
-                fail(new AdError(1001, "ErrorCode=" + code + ", ErrorMessage=" + message));
+                loadFailed(new AdError(1001, "ErrorCode=" + code + ", ErrorMessage=" + message));
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    fail(new AdError(100101, "Ad request returned,  but ad data is empty."));
+                    loadFailed(new AdError(100101, "Ad request returned,  but ad data is empty."));
                     return;
                 }
                 List<NativeData> data = new ArrayList<>();
@@ -74,20 +73,9 @@ public class FixedToutiaoNativeAd extends AbstractFixedNativePlatform {
                     data.add(new TouTiaoNativeData(FixedToutiaoNativeAd.this, ad));
                 }
                 setNativeADData(data);
-                setStatusCode(2);
-                reportEvent("04");
-                if (getAdEventListener() != null) {
-                    getAdEventListener().onEvent(new AdEvent(1, FixedToutiaoNativeAd.this));
-                }
-                setStatusCode(3);
+                loaded();
             }
         });
     }
 
-    private void fail(AdError error) {
-        setStatusCode(4);
-        if (getAdEventListener() != null) {
-            getAdEventListener().onEvent(new AdEvent(2, error));
-        }
-    }
 }

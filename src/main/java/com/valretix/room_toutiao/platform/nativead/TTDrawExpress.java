@@ -59,10 +59,7 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
                 || TextUtils.isEmpty(getThirdPartyBlockId()) ? null
                 : ToutiaoManagerHolder.getInstance(getThirdPartyAppKey(), PackageUtil.getAppName(activity), activity);
         if (manager == null || callLoad) {
-            setStatusCode(4);
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(2, new AdError(2008, "third party instance failed or loading")));
-            }
+            loadFailed(new AdError(2008, "third party instance failed or loading"));
             return;
         }
         callLoad = true;
@@ -88,19 +85,11 @@ public class TTDrawExpress extends AbstractExpressNativePlatform<ExpressNativeAd
         }
         callLoad = false;
         if (adDataList.isEmpty()) {
-            setStatusCode(4);
-            if (getAdEventListener() != null) {
-                getAdEventListener().onEvent(new AdEvent(2, new AdError(1003, "all draw ads failed to render")));
-            }
+            loadFailed(new AdError(1003, "all draw ads failed to render"));
             return;
         }
         setNativeADData(new ArrayList<>(adDataList));
-        setStatusCode(2);
-        reportEvent("04");
-        if (getAdEventListener() != null) {
-            getAdEventListener().onEvent(new AdEvent(1, this));
-        }
-        setStatusCode(3);
+        loaded();
     }
 
     /** One draw ad: its SDK callbacks, and the item the app gets. */
