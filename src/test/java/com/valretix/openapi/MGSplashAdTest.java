@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.ads.splash.SplashAD;
+import com.quys.libs.open.QYSplashAd;
 import com.valretix.ValreTixAdSDK;
 
 import org.junit.Before;
@@ -82,6 +83,10 @@ public class MGSplashAdTest {
     public void failuresFallThroughThenReachTheCallback() {
         // GDT has no block id (10002), so Baidu serves.
         assertEquals("[ready, show]", run("spl_fallthrough", container, 1).events.toString());
+        // QYS says ready before it fetches; when it then has no fill, XinYi serves and the app hears ready once.
+        QYSplashAd.noFill = true;
+        assertEquals("[ready, show]", run("spl_qys_xinyi", container, 1).events.toString());
+        QYSplashAd.noFill = false;
         SplashAD.noFill = true;
         assertEquals("[failed 3 no ad]", run("spl_gdt", container, 1).events.toString());
         SplashAD.noFill = false;

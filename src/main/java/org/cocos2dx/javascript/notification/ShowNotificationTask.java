@@ -91,10 +91,9 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Void> {
         mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mIntent.putExtra("local_notification", intent.getStringExtra("title"));
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Each post rewrites the title extra, so tapping an older notification
-        // delivers the newest title.
-        PendingIntent pi2 = PendingIntent.getActivity(context.getApplicationContext(), 0, mIntent,
+        // The notification's id as the request code gives each notification its own
+        // PendingIntent, so a tap delivers that notification's title.
+        PendingIntent pi2 = PendingIntent.getActivity(context.getApplicationContext(), intent.getIntExtra("id", 1), mIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         noti.setContentIntent(pi2);

@@ -102,7 +102,7 @@ public class NotificationTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
         controller.newIntent(tap);
-        assertEquals(tap.getStringExtra("local_notification"), Notification.getChannel());
+        assertEquals("Daily gift", Notification.getChannel()); // the older one's own title
 
         nm.cancelAll();
         foreground(true);

@@ -63,6 +63,7 @@ public class SplashDriver {
         BaseSplashPlatform platform;
         WorkCountDownTimer timer;
         boolean finished;
+        boolean ready;
 
         Run(Activity activity, ViewGroup container, View skipView, String blockId, ValretixSplashAdListener listener) {
             this.activity = activity;
@@ -94,7 +95,10 @@ public class SplashDriver {
             if (finished) {
                 return;
             }
-            listener.onAdsReady(blockId);
+            if (!ready) { // a room that said ready and then failed has already told the app
+                ready = true;
+                listener.onAdsReady(blockId);
+            }
             platform.show(container, walk.info.getThirdPartyBlockId(), blockId);
         }
 
