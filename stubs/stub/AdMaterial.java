@@ -1,5 +1,5 @@
 // Stand-in for the ad networks' material hosts (ad services, not rebuilt): where the stand-ins'
-// ad images live; runs and tests point base at StubServer.start() + "/material".
+// ad images live; a test that fetches one points base at StubServer.start() + "/material".
 package stub;
 
 public class AdMaterial {

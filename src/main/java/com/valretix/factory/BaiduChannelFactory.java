@@ -8,41 +8,65 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to Baidu channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to Baidu channel keys and the adapter class names registered for them.
  */
 public class BaiduChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Banner", "Baidu", "com.valretix.room_baidu.platform.banner.BaiduBanner");
-        add("Splash", "Baidu", "com.valretix.room_baidu.platform.splash.BaiduSplash");
-        add("Interstitial", "Baidu", "com.valretix.room_baidu.platform.interstitial.BaiduInterstitial");
-        add("Feed", "Baidu", "com.valretix.room_baidu.platform.feed.BaiduFeed");
-        add("NativeV2", "Baidu", "com.valretix.room_baidu.platform.nativead.FixedBaiduNativeAd");
-        add("Template", "Baidu", "com.valretix.room_baidu.platform.nativead.BaiduTemplate");
+        //Banner
+        List<ChannelInfo> bannerList=new ArrayList<>();
+        bannerList.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.banner.BaiduBanner"));
+        sPlatform.put("Banner",bannerList);
+
+        //Splash
+        List<ChannelInfo> splashList=new ArrayList<>();
+        splashList.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.splash.BaiduSplash"));
+        sPlatform.put("Splash",splashList);
+
+        //Interstitial
+        List<ChannelInfo> interstitialList=new ArrayList<>();
+        interstitialList.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.interstitial.BaiduInterstitial"));
+        sPlatform.put("Interstitial",interstitialList);
+
+        //Feed
+        List<ChannelInfo> feedList=new ArrayList<>();
+        feedList.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.feed.BaiduFeed"));
+        sPlatform.put("Feed",feedList);
+
+        //NativeV2
+        List<ChannelInfo> nativeV2List=new ArrayList<>();
+        nativeV2List.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.nativead.FixedBaiduNativeAd"));
+        sPlatform.put("NativeV2",nativeV2List);
+
+        //Template
+        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
+        NativeV2Temp.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.nativead.BaiduTemplate"));
+        sPlatform.put("Template",NativeV2Temp);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

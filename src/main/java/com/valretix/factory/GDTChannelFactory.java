@@ -8,39 +8,51 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to GDT channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to GDT channel keys and the adapter class names registered for them.
  */
 public class GDTChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Interstitial", "GDT_YS", "com.valretix.room_gdt.platform.interstitial.GDT_YSInterstitial");
-        add("Interstitial", "GDT_V2", "com.valretix.room_gdt.platform.interstitial.GDT2Interstitial");
-        add("Splash", "GDT", "com.valretix.room_gdt.platform.splash.GDTSplash");
-        add("NativeV2", "GDT", "com.valretix.room_gdt.platform.nativead.FixedGDTNativeAd");
+        //Interstitial
+        List<ChannelInfo> interstitialList=new ArrayList<>();
+        interstitialList.add(new ChannelInfo("GDT_YS","com.valretix.room_gdt.platform.interstitial.GDT_YSInterstitial"));
+        interstitialList.add(new ChannelInfo("GDT_V2","com.valretix.room_gdt.platform.interstitial.GDT2Interstitial"));
+        sPlatform.put("Interstitial",interstitialList);
+
+        //Splash
+        List<ChannelInfo> splashList=new ArrayList<>();
+        splashList.add(new ChannelInfo("GDT","com.valretix.room_gdt.platform.splash.GDTSplash"));
+        sPlatform.put("Splash",splashList);
+
+        //NativeV2
+        List<ChannelInfo> nativeV2List=new ArrayList<>();
+        nativeV2List.add(new ChannelInfo("GDT","com.valretix.room_gdt.platform.nativead.FixedGDTNativeAd"));
+        sPlatform.put("NativeV2",nativeV2List);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

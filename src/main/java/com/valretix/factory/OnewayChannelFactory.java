@@ -8,36 +8,40 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to Oneway channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to Oneway channel keys and the adapter class names registered for them.
  */
 public class OnewayChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Video", "Oneway", "com.valretix.room_oneway.platform.video.OnewayVideo");
+        //Video
+        List<ChannelInfo> videoList=new ArrayList<>();
+        videoList.add(new ChannelInfo("Oneway","com.valretix.room_oneway.platform.video.OnewayVideo"));
+        sPlatform.put("Video",videoList);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

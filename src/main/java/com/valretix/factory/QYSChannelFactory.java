@@ -8,40 +8,60 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to QYS channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to QYS channel keys and the adapter class names registered for them.
  */
 public class QYSChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Banner", "QYS", "com.valretix.room_qys.platfom.banner.QYSBanner");
-        add("Interstitial", "QYS", "com.valretix.room_qys.platfom.interstitial.QYSInterstitial");
-        add("Splash", "QYS", "com.valretix.room_qys.platfom.splash.QYSSplash");
-        add("Video", "QYS", "com.valretix.room_qys.platfom.video.QYSVideo");
-        add("Template", "QYS", "com.valretix.room_qys.platfom.template.QYSTemplate");
+        //Banner
+        List<ChannelInfo> bannerList=new ArrayList<>();
+        bannerList.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.banner.QYSBanner"));
+        sPlatform.put("Banner",bannerList);
+
+        //Interstitial
+        List<ChannelInfo> interstitialList=new ArrayList<>();
+        interstitialList.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.interstitial.QYSInterstitial"));
+        sPlatform.put("Interstitial",interstitialList);
+
+        //Splash
+        List<ChannelInfo> splashList=new ArrayList<>();
+        splashList.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.splash.QYSSplash"));
+        sPlatform.put("Splash",splashList);
+
+        //Video
+        List<ChannelInfo> videoList=new ArrayList<>();
+        videoList.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.video.QYSVideo"));
+        sPlatform.put("Video",videoList);
+
+        //Template
+        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
+        NativeV2Temp.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.template.QYSTemplate"));
+        sPlatform.put("Template",NativeV2Temp);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

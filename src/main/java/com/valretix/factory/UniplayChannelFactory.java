@@ -8,37 +8,45 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to Uniplay channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to Uniplay channel keys and the adapter class names registered for them.
  */
 public class UniplayChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Banner", "Uniplay", "com.valretix.room_uniplay.platform.banner.UniplayBanner");
-        add("Interstitial", "Uniplay", "com.valretix.room_uniplay.platform.interstitial.UniplayInterstitial");
+        //Banner
+        List<ChannelInfo> bannerList=new ArrayList<>();
+        bannerList.add(new ChannelInfo("Uniplay","com.valretix.room_uniplay.platform.banner.UniplayBanner"));
+        sPlatform.put("Banner",bannerList);
+
+        //Interstitial
+        List<ChannelInfo> interstitialList=new ArrayList<>();
+        interstitialList.add(new ChannelInfo("Uniplay","com.valretix.room_uniplay.platform.interstitial.UniplayInterstitial"));
+        sPlatform.put("Interstitial",interstitialList);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

@@ -8,39 +8,55 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps ad type names to XinYi channel keys and the adapter class names registered for them
- * (from the adapters' @IChannel annotations).
+ * Maps ad type names to XinYi channel keys and the adapter class names registered for them.
  */
 public class XinYiChannelFactory {
 
-    private static final Map<String, List<ChannelInfo>> sPlatform = new HashMap<String, List<ChannelInfo>>();
+    private static final Map<String,List<ChannelInfo>> sPlatform=new HashMap<String,List<ChannelInfo>>();
 
-    private static void add(String type, String key, String className) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (list == null) {
-            list = new ArrayList<>();
-            sPlatform.put(type, list);
-        }
-        list.add(new ChannelInfo(key, className));
-    }
+    static{
 
-    static {
-        add("Banner", "XinYi", "com.valretix.room_xinyi.platform.banner.XinYiBanner");
-        add("Interstitial", "XinYi", "com.valretix.room_xinyi.platform.interstitial.XinYiInterstitial");
-        add("Splash", "XinYi", "com.valretix.room_xinyi.platform.splash.XinYiSplash");
-        add("Video", "XinYi", "com.valretix.room_xinyi.platform.video.XinYiVideo");
+        //Banner
+        List<ChannelInfo> bannerList=new ArrayList<>();
+        bannerList.add(new ChannelInfo("XinYi","com.valretix.room_xinyi.platform.banner.XinYiBanner"));
+        sPlatform.put("Banner",bannerList);
+
+        //Interstitial
+        List<ChannelInfo> interstitialList=new ArrayList<>();
+        interstitialList.add(new ChannelInfo("XinYi","com.valretix.room_xinyi.platform.interstitial.XinYiInterstitial"));
+        sPlatform.put("Interstitial",interstitialList);
+
+        //Splash
+        List<ChannelInfo> splashList=new ArrayList<>();
+        splashList.add(new ChannelInfo("XinYi","com.valretix.room_xinyi.platform.splash.XinYiSplash"));
+        sPlatform.put("Splash",splashList);
+
+        //Video
+        List<ChannelInfo> videoList=new ArrayList<>();
+        videoList.add(new ChannelInfo("XinYi","com.valretix.room_xinyi.platform.video.XinYiVideo"));
+        sPlatform.put("Video",videoList);
+
     }
 
     /**
-     * Puts channel key -> adapter class name for the ad type into the target map.
+     * 往容器中注入平台
      */
-    public static void injectTo(String type, Map l) {
-        List<ChannelInfo> list = sPlatform.get(type);
-        if (null == l || null == list) {
+    public static void injectTo(String key,Map l){
+
+        if(null==l){
             return;
         }
-        for (ChannelInfo channel : list) {
-            l.put(channel.getKey(), channel.getQualifiedClassName());
+
+        List<ChannelInfo>list=sPlatform.get(key);
+
+        if(null==list){
+            return;
         }
+
+        for (ChannelInfo channel:list) {
+            l.put(channel.getKey(),channel.getQualifiedClassName());
+        }
+
     }
+
 }

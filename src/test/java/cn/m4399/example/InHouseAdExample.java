@@ -30,7 +30,7 @@ import stub.StubServer;
 /**
  * The in-house ad SDK as a game uses it, hosted by Robolectric against the local stand-in server:
  * start the SDK, load a rewarded video, show it, watch it to the end and close it.
- * Run: mvn -q -B -o test -DbuildDir=/tmp/b-m4399 -Dtest=InHouseAdExample
+ * Run: mvn -q test -Dtest=InHouseAdExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class InHouseAdExample {

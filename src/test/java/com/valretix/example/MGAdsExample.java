@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * MGAds in a host app: start the SDK, then an interstitial (XinYi) and a rewarded video (Kuaishou)
  * from the shipped block table, with the stand-in networks playing the user.
- * Run: mvn -q -B -o test -Dtest=MGAdsExample
+ * Run: mvn -q test -Dtest=MGAdsExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class MGAdsExample {
