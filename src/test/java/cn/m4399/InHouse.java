@@ -47,6 +47,8 @@ public final class InHouse {
         System.setProperty("http.proxyPort", base.substring(base.lastIndexOf(':') + 1));
         StubServer.requests.clear();
         if (HttpClient.getInstance() != null) {
+            // Cancelled, an earlier test's answer still on its way is dropped instead of delivered.
+            HttpClient.getRequestQueue().cancelAll(request -> true);
             HttpClient.getRequestQueue().stop();
         }
         set(HttpClient.class, null, "instance", null);

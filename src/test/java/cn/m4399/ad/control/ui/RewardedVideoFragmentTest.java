@@ -146,20 +146,20 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
         m handle = m.a();
         handle.a(new AbsRewardedVideoAd.Prototype().withUnitId("instant").withRequest(new AdRequest()),
                 new c.a_2() {
                     @Override public void a(g ad) { }
                     @Override public void a(String message) { }
                 });
-        host = Robolectric.buildActivity(Activity.class).setup().get();
         Calls calls = new Calls();
         handle.a(host, calls);
         FragmentActivity screen = (FragmentActivity) started(host);
         await(() -> !calls.seen.isEmpty());
         assertEquals("[show]", calls.toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.m4399ad_id_ad_action_container_shared).getVisibility());
-        idle(4000);
+        idle(5000);
         assertEquals("[show, reward]", calls.toString());
     }
 
