@@ -126,7 +126,7 @@ public class LocalNotification {
 		intent.putExtra("icon", btnResId);
 		intent.putExtra("smallIcon", lIconResId);
 		// 到时发送给接收器的广播
-		PendingIntent pi = PendingIntent.getBroadcast(activity, nId, intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(activity, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Alarms are matched by PendingIntent, and nId is its request code. Reusing an nId
 		// replaces the earlier alarm even under a different key.
 		notificationMap.put(nKey, pi);
@@ -148,7 +148,7 @@ public class LocalNotification {
 		intent.putExtra("msg", msg);
 		intent.putExtra("id", nId);
 		// 到时发送给接收器的广播
-		PendingIntent pi = PendingIntent.getBroadcast(activity, nId, intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(activity, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationMap.put(nKey, pi);
 		// 在fDelay秒之后触发一次指定的pi
 		alarmManager.set(AlarmManager.RTC_WAKEUP,

@@ -87,6 +87,7 @@ public class NotificationTest {
         assertTrue(Notification.isNotificationEnabled());
         assertNull(ShadowAlertDialog.getLatestDialog());
         Notification.pushNotification("7", "daily", "Daily gift", "Your gift is ready", "60");
+        Notification.pushNotification("8", "energy", "Energy low", "Wait", "90");
         Notification.pushNotification("8", "energy", "Energy full", "Come back", "120");
         assertEquals(2, alarms.getScheduledAlarms().size());
         foreground(false);
@@ -98,6 +99,9 @@ public class NotificationTest {
         assertEquals("Daily gift", n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
         assertEquals("Your gift is ready", n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
         assertEquals(0x7f07016c, n.getSmallIcon().getResId());
+        StatusBarNotification energy = nm.getActiveNotifications()[0].getId() == 8
+                ? nm.getActiveNotifications()[0] : nm.getActiveNotifications()[1];
+        assertEquals("Energy full", energy.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
