@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import cn.m4399.ad.api.AdListener;
 import cn.m4399.ad.api.InterstitialAd2;
 import cn.m4399.ad.core.AdClickListener;
+import cn.m4399.ad.render.base.EmptyAdView;
 
 /**
- * Passes show and dismiss on to adDelegate, which must be non-null before either call.
+ * Passes show and dismiss on to adDelegate, an empty ad whose show reports that there is no material.
  */
 public class BannerAdView extends FrameLayout implements InterstitialAd2 {
 
-    private AdClickListener adDelegate;
+    private AdClickListener adDelegate = new EmptyAdView();
     public BannerAdView(@NonNull Context context) {
         super(context);
     }

@@ -13,7 +13,7 @@ import cn.m4399.support.Logger;
 
 public class RollAdView extends FrameLayout implements InterstitialAd2 {
 
-    private EmptyAdView adDelegate;
+    private EmptyAdView adDelegate = new EmptyAdView();
 
     /**
      * The view starts invisible, and nothing in this class makes it visible.
@@ -33,9 +33,6 @@ public class RollAdView extends FrameLayout implements InterstitialAd2 {
         Logger.wtfAlways("Use 'show(Activity, AdListener, ViewGroup, double)' instead");
     }
 
-    /**
-     * adDelegate must be non-null here.
-     */
     @Override
     public void dismiss() {
         adDelegate.refresh();

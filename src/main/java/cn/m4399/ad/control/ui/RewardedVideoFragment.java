@@ -450,7 +450,10 @@ public class RewardedVideoFragment extends Fragment
         // The checkbox is flipped by hand because clicks arrive on its container.
         CheckBox check = rootView.findViewById(R.id.m4399ad_id_check_sound_control);
         check.setChecked(!check.isChecked());
-        volumeController.setSoundEnabled(check.isChecked());
+        // No controller exists while an instant ad loads or after the player failed to set up.
+        if (volumeController != null) {
+            volumeController.setSoundEnabled(check.isChecked());
+        }
     }
 
     @Override

@@ -12,6 +12,8 @@ import cn.m4399.ad.api.AdListener;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.support.Logger;
 
+import java.util.List;
+
 public class VideoLandActivityAlias extends FragmentActivity {
 
   private AdManager getAdManager() {
@@ -51,8 +53,9 @@ public class VideoLandActivityAlias extends FragmentActivity {
 
   @Override
   public void onBackPressed() {
-    // get(0) requires a non-empty fragment list. Only the first fragment may intercept back.
-    Fragment top = getSupportFragmentManager().getFragments().get(0);
+    // Only the first fragment may intercept back; with none added yet, back closes the screen.
+    List<Fragment> fragments = getSupportFragmentManager().getFragments();
+    Fragment top = fragments.isEmpty() ? null : fragments.get(0);
     if (top instanceof BackPressHandler) {
       if (((BackPressHandler) top).interceptBack()) {
         return;

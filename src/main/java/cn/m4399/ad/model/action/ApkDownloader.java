@@ -92,7 +92,7 @@ public class ApkDownloader {
             getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error("Install apk failed: %s, app package: %s, app targetSdkVersion: %s, system version", e.getMessage(),
+            Logger.error("Install apk failed: %s, app package: %s, app targetSdkVersion: %s, system version: %s", e.getMessage(),
                     AdManager.getInstance().getMediaKey(),
                     getContext().getApplicationInfo().targetSdkVersion,
                     Build.VERSION.SDK_INT

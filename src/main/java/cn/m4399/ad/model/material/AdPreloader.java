@@ -90,11 +90,10 @@ public class AdPreloader {
     }
 
     public static InterstitialAd2 findPreloaded(AdArchetype request) {
-        // Matches by substring, so any cached key that contains the requested id counts as a hit.
-        // HashMap iteration order decides which of several hits is returned.
+        // Only the slot whose key is the requested id counts as a hit.
         for (String keyInCache : slots.keySet()) {
             // 预加载命中。
-            if (keyInCache.contains(request.getAdUnitId())) {
+            if (keyInCache.equals(request.getAdUnitId())) {
                 PreloadSlot slot = slots.get(keyInCache);
                 // The slot must be OFFERING and the material itself must be ready, for example its
                 // video player prepared.

@@ -30,6 +30,8 @@ import cn.m4399.ad.api.g;
 import cn.m4399.ad.api.m;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.ad.model.provider.MaterialProvider;
+import cn.m4399.ad.view.BannerAdView;
+import cn.m4399.ad.view.RollAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import stub.StubServer;
 
@@ -161,6 +166,28 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.m4399ad_id_ad_action_container_shared).getVisibility());
         idle(5000);
         assertEquals("[show, reward]", calls.toString());
+    }
+
+    /**
+     * Error paths: back before the player screen has its fragment closes it, a sound tap after the
+     * player failed to set up is ignored, and ad views with no ad report no material.
+     */
+    @Test
+    public void brokenScreensStayUsable() throws Exception {
+        VideoLandActivityAlias early = Robolectric.buildActivity(VideoLandActivityAlias.class).create().get();
+        early.onBackPressed();
+        assertTrue(early.isFinishing());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server + "/video/a.mp4"), new IOException("broken"));
+        FragmentActivity screen = show(material(3000, true, url()), new Calls());
+        click(screen, R.id.m4399ad_id_fl_sound_control_container);
+        closeScreens();
+
+        Calls calls = new Calls();
+        new BannerAdView(host).show2(host, calls);
+        new BannerAdView(host).dismiss();
+        new RollAdView(host).dismiss();
+        assertEquals("[error:" + app.getString(R.string.m4399ad_error_no_ad_material) + "]", calls.toString());
     }
 
     static String url() {

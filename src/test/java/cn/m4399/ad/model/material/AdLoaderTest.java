@@ -110,6 +110,8 @@ public class AdLoaderTest {
         assertNotNull(hit.ad); // served from the cache, before any answer from the server
         assertEquals(AdPreloader.PreloadState.LOADING, slot.state);
         InHouse.waitFor(() -> slot.isOffering());
+        request("v"); // another unit, whose id is only a part of the slot's
+        assertEquals(AdPreloader.PreloadState.OFFERING, slot.state);
 
         AdPreloader.preload(new AbsRewardedVideoAd.Prototype().withUnitId("none"));
         final AdPreloader.PreloadSlot failing = AdPreloader.slots.get("none");
