@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.elvatix.adunion.UnionTestSupport.Recorder;
+import com.elvatix.adunion.rewardvideo.RewardVideoAd;
 import com.elvatix.adunion.rewardvideo.VideoAdManager;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
@@ -23,6 +24,7 @@ public class AdUnionVideoTest {
         VideoAdManager.getInstance().release("11979");
         RewardVideoAD.shown = null;
         AppActivity activity = UnionTestSupport.startUnion();
+        new RewardVideoAd(null).show(activity); // before any load: no listener to tell, and no crash
         Recorder listener = new Recorder();
         AdUnionVideo video = new AdUnionVideo(activity, "11979", listener);
         assertFalse(video.isReady());

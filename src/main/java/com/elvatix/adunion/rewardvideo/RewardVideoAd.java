@@ -39,10 +39,10 @@ public class RewardVideoAd extends PositionRotator {
     public void show(Activity activity) {
 
         // Calling show before any platform ad was created reports failure through the listener
-        // built in load.
+        // built in load; before any load there is no listener to tell.
         if (platformAd != null) {
             platformAd.show(activity, adPosition);
-        } else {
+        } else if (adListener != null) {
             adListener.onVideoAdFailed("AD not ready now!");
         }
     }
