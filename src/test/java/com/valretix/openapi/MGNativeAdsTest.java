@@ -199,6 +199,17 @@ public class MGNativeAdsTest {
         assertEquals("[" + noBlock + "]", events.toString());
         loadExpress("nat_none");
         assertEquals("[" + noBlock + "]", events.toString());
+        loadNative("");
+        assertEquals("[loadFailed -1 activity and blockId won'n be null]", events.toString());
+        loadExpress("");
+        assertEquals("[loadFailed -1 activity and blockId won'n be null]", events.toString());
+        events.clear();
+        MGAds.creator().feedObtain(activity, new FeedAdParams("", 600, 300), new MGFeedAd.FeedADLoadCallback() {
+            @Override public void onLoaded(List<MGFeedData> list) { events.add("loaded " + list.size()); }
+            @Override public void onLoadFailed(int code, String msg) { events.add("loadFailed " + code); }
+        }).load();
+        MGRecorder.idle();
+        assertEquals("[loadFailed -1]", events.toString());
         // Kuaishou fails on its empty app key and hands over to GDT.
         List<NativeData> ads = loadNative("nat_fallthrough");
         assertEquals("[loaded 1]", events.toString());

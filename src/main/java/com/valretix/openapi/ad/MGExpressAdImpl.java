@@ -33,9 +33,8 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
             MainThreadScheduler.post(new ExpressSdkNotReadyLoadTask(this));
             return;
         }
-        // Only a missing activity together with a non-empty block id is reported here. With an
-        // empty block id, the call goes to the strategy even without an activity.
-        if (mActivity.get() == null && !TextUtils.isEmpty(mAdSlot.getBlockId())) {
+        // A missing activity or an empty block id is reported here; the strategy gets neither.
+        if (mActivity.get() == null || TextUtils.isEmpty(mAdSlot.getBlockId())) {
             MainThreadScheduler.post(new ExpressLoadNoActivityTask(this));
         } else {
             alreadyCallLoad = true;

@@ -35,9 +35,8 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
             MainThreadScheduler.post(new FeedSdkNotReadyLoadTask(this));
             return;
         }
-        // The invalid-args path needs a missing activity plus non-null params with a block id.
-        // Every other combination, including null params, goes to the strategy.
-        if (mActivity.get() == null && mParams != null && !TextUtils.isEmpty(mParams.getBlockId())) {
+        // A missing activity, missing params or an empty block id is reported here.
+        if (mActivity.get() == null || mParams == null || TextUtils.isEmpty(mParams.getBlockId())) {
             MainThreadScheduler.post(new FeedInvalidArgsLoadTask(this));
         } else {
             alreadyCallLoad = true;

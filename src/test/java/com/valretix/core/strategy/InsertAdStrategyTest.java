@@ -5,8 +5,11 @@ import android.app.Activity;
 import com.valretix.MGRecorder;
 import com.valretix.ValreTixAdSDK;
 import com.valretix.ValretixAdsError;
+import com.valretix.listener.InterstitialAdEventListener;
 import com.valretix.openapi.MGAds;
 import com.valretix.openapi.MGInterstitialAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.valretix.room_sigmob.platform.interstitial.SigmobInterstitialV2;
 import com.xy.sdk.c;
 
 import org.junit.After;
@@ -58,5 +61,25 @@ public class InsertAdStrategyTest {
         ad.show();
         MGRecorder.idle();
         assertEquals("showFailed " + ValretixAdsError.SHOW_ERROR.ordinal() + " no ad ready for int_fallthrough", rec.last());
+    }
+
+    /** A kept adapter asked for another network block loads and shows that block. */
+    @Test
+    public void aKeptAdapterLoadsTheBlockItIsGiven() {
+        InterstitialAdEventListener listener = new InterstitialAdEventListener() {
+            @Override public void onCacheReady(String ourBlockId) { }
+            @Override public void onAdShow(String ourBlockId, String platformName) { }
+            @Override public void onAdClick(String ourBlockId) { }
+            @Override public void onAdClose(String ourBlockId) { }
+            @Override public void onAdFailed(String ourBlockId, ValretixAdsError error, String message) { }
+        };
+        SigmobInterstitialV2 sigmob = new SigmobInterstitialV2();
+        sigmob.preload(activity, "sm_key", "sm_int_a", "sm_app", "int_sigmob2", listener);
+        MGRecorder.idle();
+        sigmob.preload(activity, "sm_key", "sm_int_b", "sm_app", "int_sigmob2", listener);
+        MGRecorder.idle();
+        sigmob.show(activity, "sm_app", "int_sigmob2");
+        MGRecorder.idle();
+        assertEquals("sm_int_b", WindRewardedVideoAd.shown);
     }
 }

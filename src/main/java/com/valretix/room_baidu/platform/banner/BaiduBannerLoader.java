@@ -30,6 +30,11 @@ class BaiduBannerLoader implements Runnable{
 
         // Reset before the new AdView exists, so its ready callback reports status 11.
         banner.inPreloadProcess = true;
+        // A view from an earlier load is taken down before it is replaced.
+        if (banner.mBannerView != null) {
+            banner.mAdContainer.removeView(banner.mBannerView);
+            banner.mBannerView.destroy();
+        }
         banner.mBannerView = new AdView(activity, AdSize.Banner, banner.getThirdBlockId());
         banner.mBannerView.setListener(banner.mAdListener);
         if (banner.mAdContainer == null) {

@@ -159,7 +159,7 @@ public class BaiduSplash extends BaseSplashPlatform {
 
     @Override
     public void onPause() {
-        mHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacks(null);
     }
 
     @Override
@@ -187,21 +187,18 @@ public class BaiduSplash extends BaseSplashPlatform {
         if (mActivity == null || mActivity.get() == null) {
             LogUtil.d(TAG, "the activity is null");
             /** 错误回调 */
-            if (null != mSplashAdListener) {
-                mSplashAdListener.onAdsFailure(mOurBlockId, 20001, "the activity");
-            }
+            callbackFailed(mSplashAdListener, mOurBlockId, 20001, "the activity");
         } else {
             // onDestroy nulls the handler, so it is rebuilt here.
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper());
             }
 
+            // ShowSplashTask reads this field when it runs, so it is set before the task is posted.
+            mBaiduSplashListener = new BaiduSplashAdListener();
+
             //  UI线程执行
             mHandler.post(new ShowSplashTask(this, viewGroup, platformBlockId));
-
-            // ShowSplashTask reads this field when it runs, not when posted, so it must be set
-            // before the task executes.
-            mBaiduSplashListener = new BaiduSplashAdListener();
         }
     }
 

@@ -96,6 +96,7 @@ public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
                 adRequestManager.loadNativeAd(adScene, new NativeAdLoadListener(getAdEventListener()));
             } catch (Throwable e) {
                 LogUtil.e(TAG, "Unknown error for load ad: " + e.getMessage());
+                setStatusCode(4);
                 if (getAdEventListener() != null) {
                     getAdEventListener().onEvent(new AdEvent(2, new AdError(
                             -1, e.getMessage())));
@@ -103,6 +104,7 @@ public class KuaiShouNativeV2 extends AbstractFixedNativePlatform {
             }
         } else {
             LogUtil.w(TAG, "KuaiShou load error: 2008");
+            setStatusCode(4);
             if (getAdEventListener() != null) {
                 getAdEventListener().onEvent(new AdEvent(2, new AdError(
                         2008, "third party instance failed"

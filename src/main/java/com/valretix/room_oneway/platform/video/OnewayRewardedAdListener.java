@@ -63,6 +63,9 @@ class OnewayRewardedAdListener implements OWRewardedAdListener {
     @Override
     public void onShowFailed(OWRewardedAd owRewardedAd, String s) {
         LogUtil.d(OnewayVideo.TAG, "Video showFailed");
+        video.mStatusCode = 4;
+        video.mVideoEventListener.onPlayFailed(video.mOurBlockId);
+        video.mVideoEventListener.onUnlockPlatform(2);
     }
 
     @Override

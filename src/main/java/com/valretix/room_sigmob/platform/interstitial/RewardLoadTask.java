@@ -30,9 +30,9 @@ class RewardLoadTask implements Runnable {
         final WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         // The listener is attached before loadAd so that load callbacks reach it.
         windRewardedVideoAd.setWindRewardedVideoAdListener(interstitial.new RewardedVideoListener());
-        // The request is built only once, so the blockId from the first load stays in it for all
-        // later loads.
-        if (interstitial.mRewardRequest == null) {
+        // The request is built again only when the block id differs from the kept request's.
+        if (interstitial.mRewardRequest == null
+                || !blockId.equals(interstitial.mRewardRequest.getPlacementId())) {
             interstitial.mRewardRequest = new WindRewardAdRequest(blockId, "User123", null);
         }
         windRewardedVideoAd.loadAd(interstitial.mRewardRequest);

@@ -155,7 +155,11 @@ public class Toutiao2Banner extends BaseBannerPlatform {
                 refreshLifeCycle(12, "Ad load method is invoked, but ad data list is empty.");
                 return;
             }
-            // Only one ad is requested (setAdCount(1)), so only the first entry is used.
+            // Only one ad is requested (setAdCount(1)), so only the first entry is used. An ad
+            // from an earlier load is destroyed before it is replaced.
+            if (mTTNativeBannerAd != null) {
+                mTTNativeBannerAd.destroy();
+            }
             mTTNativeBannerAd = ads.get(0);
             mTTNativeBannerAd.setSlideIntervalTime(getRealInterval());
             // Listeners must be bound before render(), because the render result arrives through

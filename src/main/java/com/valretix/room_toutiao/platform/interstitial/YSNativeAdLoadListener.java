@@ -18,9 +18,9 @@ class YSNativeAdLoadListener implements TTAdNative.NativeAdListener{
     @Override
     public void onNativeAdLoad(List<TTNativeAd> ads) {
 
-        // Only the first ad is used. An empty list or a null first entry reports INTERNAL_ERROR
-        // without changing mStatusCode.
-        if (ads.isEmpty() || ads.get(0) == null) {
+        // Only the first ad is used. An empty list, a null first entry or one without images
+        // reports INTERNAL_ERROR without changing mStatusCode.
+        if (ads.isEmpty() || ads.get(0) == null || ads.get(0).getImageList().isEmpty()) {
             interstitial.callbackFailed(interstitial.mListener, interstitial.mOurBlockId, ValretixAdsError.INTERNAL_ERROR, "no useful ttNativeAd");
             return;
         }

@@ -101,7 +101,7 @@ public class XinYiBanner extends BaseBannerPlatform {
 
     /**
      * One instance is registered both as the view listener and on the video controller. Only
-     * clicks, d(), onClosed and the two error callbacks report events or move the lifecycle. The
+     * clicks, d(), onClosed and the three error callbacks report events or move the lifecycle. The
      * others only log.
      */
     class BannerProxyListener implements q, F {
@@ -129,6 +129,7 @@ public class XinYiBanner extends BaseBannerPlatform {
         @Override
         public void a(int i, String s) {
             LogUtil.d(TAG, "onImpressionReceivedError: ");
+            XinYiBanner.this.refreshLifeCycle(14, s);
         }
 
         @Override
