@@ -9,6 +9,8 @@ import static org.junit.Assert.assertFalse;
 import com.elvatix.adunion.UnionTestSupport.Recorder;
 import com.elvatix.adunion.rewardvideo.RewardVideoAd;
 import com.elvatix.adunion.rewardvideo.VideoAdManager;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -41,5 +43,25 @@ public class AdUnionVideoTest {
         assertEquals(2, stats("adType=5", "channel=1", "posId=11979", "source=req"));
         assertEquals(1, stats("channel=1", "cPosId=6000000000000001", "source=show"));
         assertEquals(0, stats("source=video_not_complete"));
+    }
+
+    /** 11979 after GDT: Mintegral, then Pangle once Mintegral fails too. */
+    @Test
+    public void aFailingNetworkHandsTheVideoToTheNext() throws Exception {
+        VideoAdManager.getInstance().release("11979");
+        MTGRewardVideoHandler.shown = null;
+        TTRewardVideoAd.shown = null;
+        AppActivity activity = UnionTestSupport.startUnion();
+        RewardVideoAD.noFill = true;
+        AdUnionVideo video = new AdUnionVideo(activity, "11979", new Recorder());
+        waitFor(video::isReady);
+        video.show();
+        waitFor(() -> MTGRewardVideoHandler.shown != null);
+        MTGRewardVideoHandler.noFill = true;
+        MTGRewardVideoHandler.shown.userClose();
+        waitFor(() -> stats("channel=5", "source=req") == 1 && video.isReady());
+        video.show();
+        waitFor(() -> TTRewardVideoAd.shown != null);
+        MTGRewardVideoHandler.noFill = false;
     }
 }
