@@ -90,18 +90,13 @@ public class AdPreloader {
     }
 
     public static InterstitialAd2 findPreloaded(AdArchetype request) {
-        // Only the slot whose key is the requested id counts as a hit.
-        for (String keyInCache : slots.keySet()) {
-            // 预加载命中。
-            if (keyInCache.equals(request.getAdUnitId())) {
-                PreloadSlot slot = slots.get(keyInCache);
-                // The slot must be OFFERING and the material itself must be ready, for example its
-                // video player prepared.
-                if (slot != null && slot.isOffering() && slot.material.isPrepared()) {
-                    // 获取并构建广告。
-                    return request.incubate(slot.consume());
-                }
-            }
+        // 预加载命中：only the slot kept under the requested id.
+        PreloadSlot slot = slots.get(request.getAdUnitId());
+        // The slot must be OFFERING and the material itself must be ready, for example its video
+        // player prepared.
+        if (slot != null && slot.isOffering() && slot.material.isPrepared()) {
+            // 获取并构建广告。
+            return request.incubate(slot.consume());
         }
         return null;
     }

@@ -30,11 +30,8 @@ class RewardLoadTask implements Runnable {
         final WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         // The listener is attached before loadAd so that load callbacks reach it.
         windRewardedVideoAd.setWindRewardedVideoAdListener(interstitial.new RewardedVideoListener());
-        // The request is built again only when the block id differs from the kept request's.
-        if (interstitial.mRewardRequest == null
-                || !blockId.equals(interstitial.mRewardRequest.getPlacementId())) {
-            interstitial.mRewardRequest = new WindRewardAdRequest(blockId, "User123", null);
-        }
+        // Each load builds its request for the block id it was given; show uses the latest.
+        interstitial.mRewardRequest = new WindRewardAdRequest(blockId, "User123", null);
         windRewardedVideoAd.loadAd(interstitial.mRewardRequest);
     }
 }

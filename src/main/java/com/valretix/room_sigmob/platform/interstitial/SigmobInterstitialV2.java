@@ -29,7 +29,7 @@ public class SigmobInterstitialV2 extends BaseInsertPlatform {
     private String mOurBlockId = "";
     int mStatusCode = 0;// 默认
     /**
-     * Created on the first load and reused by later loads of the same block id.
+     * Built by each load for its block id.
      */
     WindRewardAdRequest mRewardRequest;
 
