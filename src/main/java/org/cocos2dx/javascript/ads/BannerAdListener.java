@@ -9,11 +9,11 @@ import com.elvatix.adunion.listener.OnAuBannerAdListener;
  * Receives banner callbacks. It only records the loaded view; displaying it is left to
  * ShowBannerTask.
  */
-class BannerAdListener2 implements OnAuBannerAdListener {
+class BannerAdListener implements OnAuBannerAdListener {
 
     final LoadBannerTask loadTask;
 
-    BannerAdListener2(LoadBannerTask task) {
+    BannerAdListener(LoadBannerTask task) {
         loadTask = task;
     }
 

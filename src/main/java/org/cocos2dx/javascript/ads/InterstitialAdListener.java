@@ -6,10 +6,10 @@ import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
  * Receives interstitial callbacks. Load results are reported only with debug_flag set, while a
  * close always notifies the script.
  */
-class InterstitialAdListener2 implements OnAuInterstitialAdListener {
+class InterstitialAdListener implements OnAuInterstitialAdListener {
     final PreloadInterstitialTask interstitialTask;
 
-    InterstitialAdListener2(PreloadInterstitialTask task) {
+    InterstitialAdListener(PreloadInterstitialTask task) {
         interstitialTask = task;
     }
 

@@ -9,7 +9,7 @@ final class PreloadInterstitialTask implements Runnable {
     @Override
     public void run() {
         if (AdsManager.adUnionInterstitial == null) {
-            AdsManager.adUnionInterstitial = new AdUnionInterstitial(AdsManager.curActivity, "11980", new InterstitialAdListener2(this));
+            AdsManager.adUnionInterstitial = new AdUnionInterstitial(AdsManager.curActivity, "11980", new InterstitialAdListener(this));
         }
     }
 }

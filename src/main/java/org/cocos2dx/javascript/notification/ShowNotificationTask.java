@@ -13,6 +13,8 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import org.cocos2dx.javascript.R;
+
 /**
  * Builds and posts the notification off the main thread. Skipped entirely while the app is in the
  * foreground.
@@ -61,10 +63,10 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Void> {
 
         // 3.设置通知时的标题和内容和图标
         // 通知栏上显示的小图标
-        noti.setSmallIcon(2131165548);
+        noti.setSmallIcon(R.drawable.push_icon);
 
         // 设置下拉列表中的图标(大图标)
-        noti.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131165268));
+        noti.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
 
         // 设置下拉列表里的标题
         noti.setContentTitle(intent.getStringExtra("title"));
