@@ -104,27 +104,27 @@ public class LocalNotification {
 
 	// 创建通知
 	public void sendNotification(String nKey, int nId, long fDelay,
-			int btnResId, int lIconResId, String title, String msg) {
+			int largeIconResId, int smallIconResId, String title, String msg) {
 		// Silently ignored before a successful initialize.
 		if (alarmManager == null || activity == null) {
 			return;
 		}
 
 		// Zero means not given: fall back to the app_icon and push_icon drawables of this package.
-		if (btnResId == 0)
-			btnResId = activity.getResources().getIdentifier("app_icon",
+		if (largeIconResId == 0)
+			largeIconResId = activity.getResources().getIdentifier("app_icon",
 					"drawable", activity.getPackageName());
 
-		if (lIconResId == 0)
-			lIconResId = activity.getResources().getIdentifier("push_icon",
+		if (smallIconResId == 0)
+			smallIconResId = activity.getResources().getIdentifier("push_icon",
 					"drawable", activity.getPackageName());
 
 		Intent intent = new Intent(activity, LocalNotificationReceiver.class);
 		intent.putExtra("title", title);
 		intent.putExtra("msg", msg);
 		intent.putExtra("id", nId);
-		intent.putExtra("icon", btnResId);
-		intent.putExtra("smallIcon", lIconResId);
+		intent.putExtra("icon", largeIconResId);
+		intent.putExtra("smallIcon", smallIconResId);
 		// 到时发送给接收器的广播
 		PendingIntent pi = PendingIntent.getBroadcast(activity, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Alarms are matched by PendingIntent, and nId is its request code. Reusing an nId
