@@ -104,8 +104,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 		builder.setTicker(intent.getStringExtra("title"));
 		builder.setAutoCancel(true);
 
-		PendingIntent pendingIntent = pi;
-		builder.setContentIntent(pendingIntent);
+		builder.setContentIntent(pi);
 		//setWhen 接收一个 long 型参数，表示显示的时间，单位为 ms
 		builder.setWhen(System.currentTimeMillis());
 		//设置未读消息数目，注意该行代码不可以写在 build() 方法后面

@@ -95,15 +95,15 @@ class ShowNotificationTask extends AsyncTask<Void, Void, Void> {
 
         // The notification's id as the request code gives each notification its own
         // PendingIntent, so a tap delivers that notification's title.
-        PendingIntent pi2 = PendingIntent.getActivity(context.getApplicationContext(), intent.getIntExtra("id", 1), mIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), intent.getIntExtra("id", 1), mIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        noti.setContentIntent(pi2);
+        noti.setContentIntent(contentIntent);
         // 点击后自动取消通知
-        android.app.Notification nn = noti.build();
-        nn.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
+        android.app.Notification notification = noti.build();
+        notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
         // The id extra defaults to 1. A repeated id replaces the notification already shown.
-        notificationManager.notify(intent.getIntExtra("id", 1), nn);
+        notificationManager.notify(intent.getIntExtra("id", 1), notification);
 
         return null;
     }
