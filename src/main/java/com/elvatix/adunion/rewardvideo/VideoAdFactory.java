@@ -22,7 +22,7 @@ public class VideoAdFactory extends BaseFactory<VideoPlatformAdapter> {
     private static Map<String, String> classNames = new HashMap<>();
 
     static {
-        classNames.put("2", ValretixVideoAd2.class.getName());
+        classNames.put("2", ValretixVideoAd.class.getName());
         classNames.put("3", MintegralVideoAd.class.getName());
         classNames.put("1", GdtVideoAd.class.getName());
         classNames.put("4", M4399VideoAd.class.getName());

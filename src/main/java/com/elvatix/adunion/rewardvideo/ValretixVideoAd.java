@@ -15,7 +15,7 @@ import com.valretix.openapi.MGVideoAd;
  * One video ad object per instance, created on the first load. Later loads reuse it and its
  * callbacks.
  */
-public class ValretixVideoAd2 extends BaseVideoAd {
+public class ValretixVideoAd extends BaseVideoAd {
     private MGVideoAd videoAd;
 
     private void obtainAd(Activity activity, final AdPosition position) {
