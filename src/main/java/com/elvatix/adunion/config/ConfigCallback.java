@@ -26,13 +26,13 @@ final class ConfigCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onResponse(String ret) {
+    public void onResponse(String response) {
         String message;
         int code;
         JSONObject data;
 
         try {
-            JSONObject json = new JSONObject(ret);
+            JSONObject json = new JSONObject(response);
             // A missing code reads as 0, so it counts as a failure.
             code = json.optInt("code");
             message = json.optString("message");

@@ -58,8 +58,8 @@ public class InitializeFactory {
             String className = sdkClassNames.get(data.name);
             initializer = this.getCachedInitializer(className);
             Logger.info("InitializeFactory", "InitializeSDK instantiate success");
-        } catch (Exception e1) {
-            Logger.error("InitializeFactory", "InitializeSDK instantiate failed," + e1.getMessage());
+        } catch (Exception e) {
+            Logger.error("InitializeFactory", "InitializeSDK instantiate failed," + e.getMessage());
         }
         return initializer;
     }

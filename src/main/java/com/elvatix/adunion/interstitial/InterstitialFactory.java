@@ -46,8 +46,8 @@ public class InterstitialFactory extends BaseFactory<InterstitialPlatform> {
             String className = platformClasses.get(position.platformName);
             target = instantiate(position.getUnionKey(), className, InterstitialPlatform.class);
             Logger.info(TAG, "interstitial ad instantiate success");
-        } catch (Exception e1) {
-            Logger.error(TAG, "interstitial ad instantiate failed," + e1.getMessage());
+        } catch (Exception e) {
+            Logger.error(TAG, "interstitial ad instantiate failed," + e.getMessage());
         }
         return target;
     }

@@ -25,10 +25,10 @@ public class InterstitialPositionAd extends PositionRotator {
         super(meta);
     }
 
-    public void load(Activity activity, OnAuInterstitialAdListener l) {
+    public void load(Activity activity, OnAuInterstitialAdListener interstitialAdListener) {
         activityRef = new WeakReference<Activity>(activity);
         this.listener = new InterstitialDispatcher();
-        listener.setListener(l);
+        listener.setListener(interstitialAdListener);
         if (meta == null) {
             listener.onInterstitialLoadFailed("Can not load ad,please check the posId is correct");
             return;

@@ -124,7 +124,7 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long duration) {
         Logger.info("GdtInterstitial", "onADReceive");
     }
 

@@ -19,12 +19,12 @@ class MintegralAdListener implements InterstitialVideoListener {
     }
 
     @Override
-    public void onLoadSuccess(String s, String s1) {
+    public void onLoadSuccess(String placementId, String unitId) {
 
     }
 
     @Override
-    public void onVideoLoadSuccess(String s, String s1) {
+    public void onVideoLoadSuccess(String placementId, String unitId) {
         // After a reload triggered by a close, finished is true and load results go unreported
         // until load clears it.
         if (owner.finished.get()) { //ignore now ready
@@ -34,11 +34,11 @@ class MintegralAdListener implements InterstitialVideoListener {
     }
 
     @Override
-    public void onVideoLoadFail(String s) {
+    public void onVideoLoadFail(String errorMsg) {
         if (owner.finished.get()) { //ignore now fail
             return;
         }
-        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", s));
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", errorMsg));
     }
 
     @Override
@@ -47,35 +47,35 @@ class MintegralAdListener implements InterstitialVideoListener {
     }
 
     @Override
-    public void onAdClose(boolean b) {
+    public void onAdClose(boolean isCompleteView) {
         owner.dispatcher.onInterstitialClosed();
         // The reload runs on a posted task, not inside the close callback.
         UiThread.post(new LoadVideoTask(this));
     }
 
     @Override
-    public void onVideoAdClicked(String s, String s1) {
+    public void onVideoAdClicked(String placementId, String unitId) {
         owner.dispatcher.onInterstitialClicked();
     }
 
     @Override
-    public void onVideoComplete(String s, String s1) {
+    public void onVideoComplete(String placementId, String unitId) {
 
     }
 
     @Override
-    public void onEndcardShow(String s, String s1) {
+    public void onEndcardShow(String placementId, String unitId) {
 
     }
 
     @Override
-    public void onShowFail(String s) {
+    public void onShowFail(String errorMsg) {
         // Show failures use the load-failed channel.
-        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", s));
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", errorMsg));
     }
 
     @Override
-    public void onAdCloseWithIVReward(boolean b, int i) {
+    public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
 
     }
 }

@@ -22,8 +22,8 @@ class ValretixAdCallback implements MGInterstitialAd.InterstitialCallback {
     }
 
     @Override
-    public void onLoadFailed(int i, String s) {
-        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", i, s));
+    public void onLoadFailed(int code, String msg) {
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", code, msg));
     }
 
     @Override
@@ -33,8 +33,8 @@ class ValretixAdCallback implements MGInterstitialAd.InterstitialCallback {
     }
 
     @Override
-    public void onShowFailed(int i, String s) {
-        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", i, s));
+    public void onShowFailed(int code, String msg) {
+        owner.dispatcher.onInterstitialLoadFailed(AdErrorFactory.create("Interstitial", code, msg));
     }
 
     @Override

@@ -18,8 +18,8 @@ final class StatCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onResponse(String ret) {
+    public void onResponse(String response) {
         // The response body is only logged.
-        Logger.info("STAT", ret);
+        Logger.info("STAT", response);
     }
 }

@@ -9,5 +9,5 @@ public abstract class HttpCallback<T> {
 
     public abstract void onFailed(VolleyError httpError);
 
-    public abstract void onResponse(T ret);
+    public abstract void onResponse(T response);
 }
