@@ -7,6 +7,7 @@ import com.elvatix.adunion.config.ConfigManager;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.PlatformData;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import lib.internal.common.util.ClassUtils;
 import lib.internal.common.util.Logger;
@@ -110,7 +111,7 @@ public class GdtInterstitial extends BaseInterstitial implements UnifiedIntersti
         }
         configureVideoOption();
         interstitialAd.loadAD();
-        StatReporter.report(position, "3");
+        StatReporter.report(position, AdInfoKeys.INTERSTITIAL);
     }
 
     @Override

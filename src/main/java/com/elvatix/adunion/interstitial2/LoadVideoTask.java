@@ -1,5 +1,6 @@
 package com.elvatix.adunion.interstitial2;
 
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -16,7 +17,7 @@ class LoadVideoTask implements Runnable {
     @Override
     public void run() {
         owner.owner.videoHandler.load();
-        StatReporter.report(owner.position, "3");
+        StatReporter.report(owner.position, AdInfoKeys.INTERSTITIAL);
         owner.owner.finished.set(true);
     }
 }

@@ -3,6 +3,7 @@ package com.elvatix.adunion.interstitial2;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import lib.internal.common.util.UiThread;
 
@@ -43,7 +44,7 @@ class MintegralAdListener implements InterstitialVideoListener {
 
     @Override
     public void onAdShow() {
-        StatReporter.reportShow(position, "3");
+        StatReporter.reportShow(position, AdInfoKeys.INTERSTITIAL);
     }
 
     @Override

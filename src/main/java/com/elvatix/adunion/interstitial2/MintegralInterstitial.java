@@ -6,6 +6,7 @@ import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import lib.internal.common.util.ClassUtils;
 import lib.internal.common.util.UiThread;
@@ -49,7 +50,7 @@ public class MintegralInterstitial extends BaseInterstitial {
                 activity, position.placementId, position.positionId);
         videoHandler.setInterstitialVideoListener(new MintegralAdListener(this, position));
         videoHandler.load();
-        StatReporter.report(position, "3");
+        StatReporter.report(position, AdInfoKeys.INTERSTITIAL);
     }
 
     @Override

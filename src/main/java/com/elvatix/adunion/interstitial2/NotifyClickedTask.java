@@ -1,5 +1,6 @@
 package com.elvatix.adunion.interstitial2;
 
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -18,7 +19,7 @@ class NotifyClickedTask implements Runnable {
         if (this.dispatcher.listener != null) {
             this.dispatcher.listener.onInterstitialClicked();
             if (this.dispatcher.enabled) {
-                StatReporter.reportClick(this.dispatcher.position, "3");
+                StatReporter.reportClick(this.dispatcher.position, AdInfoKeys.INTERSTITIAL);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -28,7 +29,7 @@ class ToutiaoInteractionListener implements TTNativeExpressAd.AdInteractionListe
 
     @Override
     public void onAdShow(View view, int type) {
-        StatReporter.reportShow(owner.position, "3");
+        StatReporter.reportShow(owner.position, AdInfoKeys.INTERSTITIAL);
     }
 
     @Override

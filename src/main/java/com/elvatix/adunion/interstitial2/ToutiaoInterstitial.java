@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import lib.internal.common.util.NullCheck;
 import lib.internal.common.util.ClassUtils;
@@ -40,7 +41,7 @@ public class ToutiaoInterstitial extends BaseInterstitial {
      * runs again on dismiss.
      */
     void loadAd(AdPosition positionData) {
-        StatReporter.report(positionData, "3");
+        StatReporter.report(positionData, AdInfoKeys.INTERSTITIAL);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(positionData.positionId) //广告位id

@@ -1,6 +1,7 @@
 package com.elvatix.adunion.interstitial2;
 
 import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import com.valretix.openapi.MGInterstitialAd;
 
@@ -29,7 +30,7 @@ class ValretixAdCallback implements MGInterstitialAd.InterstitialCallback {
     @Override
     public void onShow() {
         // Shows are only reported to stats. The listener gets no show event.
-        StatReporter.reportShow(owner.position, "3");
+        StatReporter.reportShow(owner.position, AdInfoKeys.INTERSTITIAL);
     }
 
     @Override

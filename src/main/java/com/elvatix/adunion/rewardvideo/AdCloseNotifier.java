@@ -1,5 +1,6 @@
 package com.elvatix.adunion.rewardvideo;
 
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -16,6 +17,6 @@ class AdCloseNotifier implements Runnable {
     public void run() {
         RewardLoadListener loadListener = interactionListener.loadListener;
         loadListener.owner.loadAd(loadListener.position);
-        StatReporter.report(interactionListener.loadListener.position, "5");
+        StatReporter.report(interactionListener.loadListener.position, AdInfoKeys.VIDEO);
     }
 }

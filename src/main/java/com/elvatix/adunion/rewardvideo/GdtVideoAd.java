@@ -11,6 +11,7 @@ import com.elvatix.adunion.core.model.PlatformData;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
 import com.elvatix.adunion.config.ConfigManager;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -103,7 +104,7 @@ public class GdtVideoAd extends BaseVideoAd implements RewardVideoADListener {
             public void run() {
                 if (rewardVideoAD != null) {
                     rewardVideoAD.loadAD();
-                    StatReporter.report(position, "5");
+                    StatReporter.report(position, AdInfoKeys.VIDEO);
                 }
             }
         });

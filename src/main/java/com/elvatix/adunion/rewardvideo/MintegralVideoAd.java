@@ -11,6 +11,7 @@ import com.mintegral.msdk.out.RewardVideoListener;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -63,7 +64,7 @@ public class MintegralVideoAd extends BaseVideoAd implements VideoPlatformAdapte
                         // for the next show.
                         if (rewardVideoHandler != null) {
                             rewardVideoHandler.load();
-                            StatReporter.report(position, "5");
+                            StatReporter.report(position, AdInfoKeys.VIDEO);
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 import java.lang.ref.WeakReference;
@@ -96,7 +97,7 @@ public class RewardVideoAd extends PositionRotator {
         }
 
         // Sends a "req" stat only once an adapter exists, before the platform load starts.
-        StatReporter.report(position, "5");//上报
+        StatReporter.report(position, AdInfoKeys.VIDEO);//上报
 
         if (activityRef != null && activityRef.get() != null) {
             Activity activity = activityRef.get();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import com.valretix.openapi.MGAds;
 import com.valretix.openapi.MGVideoAd;
@@ -35,7 +36,7 @@ public class ValretixVideoAd extends BaseVideoAd {
                     adListenerProxy.onVideoAdClosed();
                     if (videoAd != null) {
                         videoAd.load();
-                        StatReporter.report(position, "5");
+                        StatReporter.report(position, AdInfoKeys.VIDEO);
                     }
                 }
 

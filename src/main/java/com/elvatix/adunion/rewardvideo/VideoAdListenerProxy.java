@@ -5,6 +5,7 @@ import lib.internal.common.util.UiThread;
 
 import com.elvatix.adunion.strategy.AdPositionHolder;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +35,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     public void onVideoAdClicked() {
         Logger.info("au4399-video", "video ad clicked");
         if (enabled) {
-            StatReporter.reportClick(position, "5");
+            StatReporter.reportClick(position, AdInfoKeys.VIDEO);
         }
         UiThread.post(new Runnable() {
             @Override
@@ -54,7 +55,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
         // Complete then close sends no incomplete stat. Close without complete sends one. The flag
         // is then cleared, so the next ad starts as incomplete.
         if (!completed.get() && enabled) {
-            StatReporter.reportIncomplete(position, "5");
+            StatReporter.reportIncomplete(position, AdInfoKeys.VIDEO);
         }
         completed.set(false);
         UiThread.post(new Runnable() {
@@ -85,7 +86,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     public void onVideoAdFailed(final String message) {
         Logger.info("au4399-video", message);
         if (enabled) {
-            StatReporter.reportVideoError(position, "5");
+            StatReporter.reportVideoError(position, AdInfoKeys.VIDEO);
         }
         UiThread.post(new Runnable() {
             @Override
@@ -115,7 +116,7 @@ public class VideoAdListenerProxy extends AdPositionHolder implements OnAuVideoA
     public void onVideoAdShow() {
         Logger.info("au4399-video", "video ad show");
         if (enabled) {
-            StatReporter.reportShow(position, "5");
+            StatReporter.reportShow(position, AdInfoKeys.VIDEO);
         }
         UiThread.post(new Runnable() {
             @Override

@@ -7,6 +7,7 @@ import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.OnAuSplashAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 import com.elvatix.adunion.strategy.PositionRotator;
 
@@ -48,7 +49,7 @@ public class SplashAdLoader extends PositionRotator {
         }
 
         //Stat
-        StatReporter.report(position, "2");
+        StatReporter.report(position, AdInfoKeys.SPLASH);
 
         Activity activity = null;
         ViewGroup viewGroup = null;
