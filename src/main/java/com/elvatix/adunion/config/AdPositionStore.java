@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 class AdPositionStore {
 
-    //key为 adPlatFormId_auPosId,value为AdPositionMeta
+    //key为 adType_auPosId,value为AdPositionMeta
     private static Map<String, AdPositionMeta> metaMap = new ConcurrentHashMap<>();
     /**
      * Keyed by platform id, "1" to "5"; filled only by parsePlatforms.
@@ -34,13 +34,13 @@ class AdPositionStore {
     /**
      * 根据所有的广告位AdPositionMeta信息
      *
-     * @param platformIds  key的前缀
+     * @param adType       key的前缀
      * @param auPositionId 「聚合位置信息」
      * @return 广告分发信息
      */
-    public static AdPositionMeta getMeta(String platformIds, String auPositionId) {
-        // Key format is platformId + "_" + auPosId, e.g. "1_game_start".
-        String metaKey = buildKey(platformIds, auPositionId);//拼接为key值
+    public static AdPositionMeta getMeta(String adType, String auPositionId) {
+        // Key format is adType + "_" + auPosId, e.g. "1_game_start".
+        String metaKey = buildKey(adType, auPositionId);//拼接为key值
 
         AdPositionMeta meta = metaMap.get(metaKey);
         //getMeta(metaKey),根据所有的广告位AdPositionMeta信息获取当前广告位的广告分发信息
@@ -71,22 +71,22 @@ class AdPositionStore {
     /**
      * 获取所有平台的广告分发信息
      *
-     * @param platformId key的前缀
+     * @param adType     key的前缀
      * @param adInfo     「接口返回的参数」
      */
-    private static void parseAdPositions(String platformId, JSONObject adInfo) {
-        JSONObject platform = adInfo.optJSONObject(platformId);
-        if (platform == null) {
+    private static void parseAdPositions(String adType, JSONObject adInfo) {
+        JSONObject positions = adInfo.optJSONObject(adType);
+        if (positions == null) {
             return;
         }
         //获取自己聚合位置
 
-        Iterator<String> keys = platform.keys();
-        // Each key of the platform object is one aggregate position id, such as game_start.
+        Iterator<String> keys = positions.keys();
+        // Each key of the positions object is one aggregate position id, such as game_start.
         while (keys.hasNext()) {
             //获取自己聚合位置ID（如game_start）
             String auPosId = String.valueOf(keys.next());
-            JSONArray pos = platform.optJSONArray(auPosId);
+            JSONArray pos = positions.optJSONArray(auPosId);
             // Non-array values are skipped and store no meta.
             if (pos == null) {
                 continue;
@@ -114,7 +114,7 @@ class AdPositionStore {
 
                 // Meta is rewritten after each element with the growing list. After three elements
                 // the stored meta holds all three; an empty array stores nothing.
-                String metaKey = buildKey(platformId, auPosId);//拼接成为metaKey
+                String metaKey = buildKey(adType, auPosId);//拼接成为metaKey
                 AdPositionMeta meta = new AdPositionMeta(auPosId, list);//auPosId为聚合ID
                 metaMap.put(metaKey, meta);//metaMap和metaCache都装载此数据
 
@@ -146,14 +146,14 @@ class AdPositionStore {
     }
 
     /**
-     * append with the platfromId and auPosId to build the metaKey
+     * append with the adType and auPosId to build the metaKey
      *
-     * @param platformId 「广告平台ID」
+     * @param adType     「广告类型」
      * @param auPosId    「聚合位置ID」
      * @return metaKey
      */
-    private static String buildKey(String platformId, String auPosId) {
-        return platformId + "_" + auPosId;
+    private static String buildKey(String adType, String auPosId) {
+        return adType + "_" + auPosId;
     }
 
     private static void parsePlatforms(JSONObject channels) {
@@ -194,11 +194,11 @@ class AdPositionStore {
         }
 
         // Position data is looked up by the keys from AdInfoKeys, not by PlatformIds.
-        String[] platformIds = AdInfoKeys.getKeys();
-        for (String platformId : platformIds) {
+        String[] adTypes = AdInfoKeys.getKeys();
+        for (String adType : adTypes) {
 
-            // Platforms absent from adInfo are skipped inside parseAdPositions.
-            parseAdPositions(platformId, adInfo);
+            // Ad types absent from adInfo are skipped inside parseAdPositions.
+            parseAdPositions(adType, adInfo);
         }
     }
 }

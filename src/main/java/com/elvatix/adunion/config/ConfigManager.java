@@ -25,9 +25,9 @@ public class ConfigManager {
         ConfigRequester.requestConfig(accessKey, listener);
     }
 
-    public static AdPositionMeta getAdPositionMeta(String platFormId, String auPositionId) {
+    public static AdPositionMeta getAdPositionMeta(String adType, String auPositionId) {
         // Checks memory first, then falls back to the persisted position cache.
-        return AdPositionStore.getMeta(platFormId, auPositionId);
+        return AdPositionStore.getMeta(adType, auPositionId);
     }
 
     public static PlatformData getPlatformData(String platformId) {
