@@ -85,7 +85,7 @@ class AdPositionStore {
         // Each key of the positions object is one aggregate position id, such as game_start.
         while (keys.hasNext()) {
             //获取自己聚合位置ID（如game_start）
-            String auPosId = String.valueOf(keys.next());
+            String auPosId = keys.next();
             JSONArray pos = positions.optJSONArray(auPosId);
             // Non-array values are skipped and store no meta.
             if (pos == null) {

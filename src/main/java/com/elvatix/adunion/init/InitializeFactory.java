@@ -68,12 +68,9 @@ public class InitializeFactory {
     protected SdkInitializer instantiate(String className, Class<SdkInitializer> tClass)
             throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
-        SdkInitializer object;
-
         Constructor constructor = Class.forName(className).asSubclass(tClass).getDeclaredConstructor();
 
         constructor.setAccessible(true);
-        object = (SdkInitializer) constructor.newInstance();
-        return object;
+        return (SdkInitializer) constructor.newInstance();
     }
 }
