@@ -16,11 +16,11 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 
     @Override
     public void onAdClose() {
-        // After close, AdCloseNotifier runs on the UI thread and reloads with the position of the
+        // After close, LoadNextAdTask runs on the UI thread and reloads with the position of the
         // load that produced this ad.
         loadListener.owner.adListenerProxy.onVideoAdClosed();
         // 加载下一条
-        UiThread.post(new AdCloseNotifier(this));
+        UiThread.post(new LoadNextAdTask(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TouTiaoVideoAd extends BaseVideoAd {
     TTRewardVideoAd rewardVideoAd;
 
     /**
-     * Package-visible so AdCloseNotifier can request the next ad. Requires adNative from an
+     * Package-visible so LoadNextAdTask can request the next ad. Requires adNative from an
      * earlier load, otherwise it throws NullPointerException.
      */
     final void loadAd(final AdPosition position) {

@@ -6,10 +6,10 @@ import com.elvatix.adunion.stat.StatReporter;
 /**
  * Posted after close. Requests the next ad for the same position, then reports the stat.
  */
-class AdCloseNotifier implements Runnable {
+class LoadNextAdTask implements Runnable {
     final RewardInteractionListener interactionListener;
 
-    AdCloseNotifier(RewardInteractionListener listener) {
+    LoadNextAdTask(RewardInteractionListener listener) {
         this.interactionListener = listener;
     }
 
