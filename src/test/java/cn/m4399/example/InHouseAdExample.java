@@ -15,12 +15,12 @@ import java.time.Duration;
 import cn.m4399.InHouse;
 import cn.m4399.ad.R;
 import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
+import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdMedia;
 import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.VideoAdPreloadPolicy;
-import cn.m4399.ad.api.c;
 import cn.m4399.ad.api.e;
-import cn.m4399.ad.api.g;
+import cn.m4399.ad.api.InterstitialAd2;
 import cn.m4399.ad.api.h;
 import cn.m4399.ad.api.k;
 import cn.m4399.ad.api.m;
@@ -53,15 +53,15 @@ public class InHouseAdExample {
         // 2. Load a rewarded video for an ad unit.
         final m video = m.a();
         final boolean[] loaded = {false};
-        video.a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk"), new c.a_2() {
+        video.a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk"), new AdCallbacks.LoadCallback() {
             @Override
-            public void a(g ad) {
+            public void onLoaded(InterstitialAd2 ad) {
                 loaded[0] = true;
                 say("loaded " + ad);
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 say("load failed: " + message);
             }
         });

@@ -14,14 +14,14 @@ import cn.m4399.support.ResUtils;
  */
 public class m {
     private AdBuilder builder;
-    private c.a_2 callback;
+    private AdCallbacks.LoadCallback callback;
     private InterstitialAd2 ad;
 
     public static m a() {
         return new m();
     }
 
-    public void a(AdBuilder builder, final c.a_2 callback) {
+    public void a(AdBuilder builder, final AdCallbacks.LoadCallback callback) {
         this.builder = builder;
         this.callback = callback;
         new AdLoader().request(builder, new AdCallbacks.LoadCallback() {

@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.AdRequest;
-import cn.m4399.ad.api.g;
+import cn.m4399.ad.api.InterstitialAd2;
 import cn.m4399.ad.api.k;
 import cn.m4399.ad.api.m;
 
@@ -98,14 +98,14 @@ public class M4399VideoAd extends BaseVideoAd {
         adHandler = m.a();
         // Only loaded and failed reach the proxy. The argument passed on success is not stored
         // here.
-        cn.m4399.ad.api.c.a_2 loadCallback = new cn.m4399.ad.api.c.a_2() {
+        cn.m4399.ad.api.AdCallbacks.LoadCallback loadCallback = new cn.m4399.ad.api.AdCallbacks.LoadCallback() {
             @Override
-            public void a(g ad) {
+            public void onLoaded(InterstitialAd2 ad) {
                 adListenerProxy.onVideoAdLoaded();
             }
 
             @Override
-            public void a(String msg) {
+            public void onError(String msg) {
                 adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video", msg));
             }
         };

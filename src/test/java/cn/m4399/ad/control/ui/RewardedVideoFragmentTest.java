@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.m4399.ad.R;
 import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
+import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdCloseMode;
 import cn.m4399.ad.api.AdRequest;
-import cn.m4399.ad.api.c;
-import cn.m4399.ad.api.g;
+import cn.m4399.ad.api.InterstitialAd2;
 import cn.m4399.ad.api.m;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.ad.model.provider.MaterialProvider;
@@ -154,9 +154,9 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         m handle = m.a();
         handle.a(new AbsRewardedVideoAd.Prototype().withUnitId("instant").withRequest(new AdRequest()),
-                new c.a_2() {
-                    @Override public void a(g ad) { }
-                    @Override public void a(String message) { }
+                new AdCallbacks.LoadCallback() {
+                    @Override public void onLoaded(InterstitialAd2 ad) { }
+                    @Override public void onError(String message) { }
                 });
         Calls calls = new Calls();
         handle.a(host, calls);

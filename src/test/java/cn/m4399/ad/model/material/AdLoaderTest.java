@@ -20,8 +20,6 @@ import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.c;
-import cn.m4399.ad.api.g;
 import cn.m4399.ad.api.m;
 import stub.StubServer;
 
@@ -60,15 +58,15 @@ public class AdLoaderTest {
     @Test
     public void theHandleLoadsAFilledRewardedVideo() throws Exception {
         InHouse.init(InHouse.KEY);
-        final g[] loaded = new g[1];
-        m.a().a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk").withRequest(new AdRequest()), new c.a_2() {
+        final InterstitialAd2[] loaded = new InterstitialAd2[1];
+        m.a().a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk").withRequest(new AdRequest()), new AdCallbacks.LoadCallback() {
             @Override
-            public void a(g ad) {
+            public void onLoaded(InterstitialAd2 ad) {
                 loaded[0] = ad;
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 throw new AssertionError(message);
             }
         });
