@@ -21,9 +21,9 @@ import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.VideoAdPreloadPolicy;
 import cn.m4399.ad.api.e;
 import cn.m4399.ad.api.InterstitialAd2;
+import cn.m4399.ad.api.RewardedVideoAd;
+import cn.m4399.ad.api.RewardedVideoListener;
 import cn.m4399.ad.api.h;
-import cn.m4399.ad.api.k;
-import cn.m4399.ad.api.m;
 import cn.m4399.ad.control.ui.VideoPortActivityAlias;
 import stub.StubServer;
 
@@ -51,9 +51,9 @@ public class InHouseAdExample {
         say("initialised");
 
         // 2. Load a rewarded video for an ad unit.
-        final m video = m.a();
+        final RewardedVideoAd video = RewardedVideoAd.create();
         final boolean[] loaded = {false};
-        video.a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk"), new AdCallbacks.LoadCallback() {
+        video.load(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk"), new AdCallbacks.LoadCallback() {
             @Override
             public void onLoaded(InterstitialAd2 ad) {
                 loaded[0] = true;
@@ -69,12 +69,12 @@ public class InHouseAdExample {
 
         // 3. Show it from the game's activity; the listener hears show, reward, click and close.
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        video.a(game, new k() {
-            @Override public void c() { say("shown"); }
-            @Override public void d() { say("reward due"); }
-            @Override public void a() { say("clicked"); }
-            @Override public void b() { say("closed"); }
-            @Override public void a(String message) { say("error: " + message); }
+        video.show(game, new RewardedVideoListener() {
+            @Override public void shown() { say("shown"); }
+            @Override public void rewarded() { say("reward due"); }
+            @Override public void clicked() { say("clicked"); }
+            @Override public void closed() { say("closed"); }
+            @Override public void failed(String message) { say("error: " + message); }
         });
         Activity screen = Robolectric.buildActivity(VideoPortActivityAlias.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();

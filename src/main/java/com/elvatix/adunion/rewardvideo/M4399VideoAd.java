@@ -8,8 +8,8 @@ import android.app.Activity;
 import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.k;
-import cn.m4399.ad.api.m;
+import cn.m4399.ad.api.RewardedVideoAd;
+import cn.m4399.ad.api.RewardedVideoListener;
 
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.error.AdErrorFactory;
@@ -20,7 +20,7 @@ import com.elvatix.adunion.stat.StatReporter;
  * adHandler is replaced on every load. show fails until a load has set it.
  */
 public class M4399VideoAd extends BaseVideoAd {
-    private m adHandler;
+    private RewardedVideoAd adHandler;
 
     @Override
     public void show(Activity activity, final AdPosition position) {
@@ -30,22 +30,22 @@ public class M4399VideoAd extends BaseVideoAd {
         }
         // Each show passes a new callback object. Every override calls super first, then forwards
         // to the proxy where it forwards anything.
-        adHandler.a(activity, new k() {
+        adHandler.show(activity, new RewardedVideoListener() {
             @Override
-            public void a() {
-                super.a();
+            public void clicked() {
+                super.clicked();
                 adListenerProxy.onVideoAdClicked();
             }
 
             @Override
-            public void a(String msg) {
-                super.a(msg);
+            public void failed(String msg) {
+                super.failed(msg);
                 adListenerProxy.onVideoAdFailed(AdErrorFactory.createError("Video", msg));
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void closed() {
+                super.closed();
                 adListenerProxy.onVideoAdClosed();
                 //加载下一条
                 UiThread.post(new Runnable() {
@@ -53,21 +53,21 @@ public class M4399VideoAd extends BaseVideoAd {
                     public void run() {
                         // Reads the adHandler field when the task runs, so a load in between means
                         // the newer handler is used.
-                        adHandler.b();
+                        adHandler.loadNext();
                         StatReporter.report(position, "5");
                     }
                 });
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void shown() {
+                super.shown();
                 adListenerProxy.onVideoAdShow();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void rewarded() {
+                super.rewarded();
                 adListenerProxy.onVideoAdComplete();
             }
 
@@ -77,8 +77,8 @@ public class M4399VideoAd extends BaseVideoAd {
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void completed() {
+                super.completed();
 
             }
         });
@@ -95,7 +95,7 @@ public class M4399VideoAd extends BaseVideoAd {
         }
 
         // A fresh handler is obtained on each load, dropping any earlier one.
-        adHandler = m.a();
+        adHandler = RewardedVideoAd.create();
         // Only loaded and failed reach the proxy. The argument passed on success is not stored
         // here.
         cn.m4399.ad.api.AdCallbacks.LoadCallback loadCallback = new cn.m4399.ad.api.AdCallbacks.LoadCallback() {
@@ -110,7 +110,7 @@ public class M4399VideoAd extends BaseVideoAd {
             }
         };
         // The position id is used as the unit id, with a default AdRequest.
-        adHandler.a(new AbsRewardedVideoAd.Prototype()
+        adHandler.load(new AbsRewardedVideoAd.Prototype()
                 .withUnitId(position.positionId)
                 .withRequest(new AdRequest()), loadCallback);
     }

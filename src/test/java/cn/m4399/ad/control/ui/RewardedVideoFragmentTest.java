@@ -27,7 +27,7 @@ import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdCloseMode;
 import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.m;
+import cn.m4399.ad.api.RewardedVideoAd;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.ad.model.provider.MaterialProvider;
 import cn.m4399.ad.view.BannerAdView;
@@ -152,14 +152,14 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        m handle = m.a();
-        handle.a(new AbsRewardedVideoAd.Prototype().withUnitId("instant").withRequest(new AdRequest()),
+        RewardedVideoAd handle = RewardedVideoAd.create();
+        handle.load(new AbsRewardedVideoAd.Prototype().withUnitId("instant").withRequest(new AdRequest()),
                 new AdCallbacks.LoadCallback() {
                     @Override public void onLoaded(InterstitialAd2 ad) { }
                     @Override public void onError(String message) { }
                 });
         Calls calls = new Calls();
-        handle.a(host, calls);
+        handle.show(host, calls);
         FragmentActivity screen = (FragmentActivity) started(host);
         await(() -> !calls.seen.isEmpty());
         assertEquals("[show]", calls.toString());

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.m4399.InHouse;
 import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.k;
+import cn.m4399.ad.api.RewardedVideoListener;
 import cn.m4399.ad.model.material.VideoMaterial;
 
 import org.json.JSONObject;
@@ -44,15 +44,15 @@ abstract class ScreenTestBase {
     final Application app = InHouse.app();
     final List<ShadowMediaPlayer> players = new ArrayList<>();
 
-    /** What the union's listener (k) hears, by the names the union gives them. */
-    static class Calls extends k {
+    /** What the union's listener (RewardedVideoListener) hears, by the names the union gives them. */
+    static class Calls extends RewardedVideoListener {
         final List<String> seen = new ArrayList<>();
 
-        @Override public void a() { seen.add("click"); }
-        @Override public void a(String message) { seen.add("error:" + message); }
-        @Override public void b() { seen.add("close"); }
-        @Override public void c() { seen.add("show"); }
-        @Override public void d() { seen.add("reward"); }
+        @Override public void clicked() { seen.add("click"); }
+        @Override public void failed(String message) { seen.add("error:" + message); }
+        @Override public void closed() { seen.add("close"); }
+        @Override public void shown() { seen.add("show"); }
+        @Override public void rewarded() { seen.add("reward"); }
 
         @Override public String toString() { return seen.toString(); }
     }
@@ -97,14 +97,14 @@ abstract class ScreenTestBase {
     }
 
     /** Shows the ad from a new host activity of this orientation and opens the screen it starts. */
-    FragmentActivity show(int orientation, InterstitialAd2 ad, k listener) {
+    FragmentActivity show(int orientation, InterstitialAd2 ad, RewardedVideoListener listener) {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         host.setRequestedOrientation(orientation);
         ad.show2(host, listener);
         return (FragmentActivity) started(host);
     }
 
-    FragmentActivity show(VideoMaterial material, k listener) {
+    FragmentActivity show(VideoMaterial material, RewardedVideoListener listener) {
         return show(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
                 new AbsRewardedVideoAd.Prototype().withUnitId("u1").incubate(material), listener);
     }

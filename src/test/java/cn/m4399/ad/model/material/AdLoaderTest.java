@@ -20,7 +20,7 @@ import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdRequest;
 import cn.m4399.ad.api.InterstitialAd2;
-import cn.m4399.ad.api.m;
+import cn.m4399.ad.api.RewardedVideoAd;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class AdLoaderTest {
     public void theHandleLoadsAFilledRewardedVideo() throws Exception {
         InHouse.init(InHouse.KEY);
         final InterstitialAd2[] loaded = new InterstitialAd2[1];
-        m.a().a(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk").withRequest(new AdRequest()), new AdCallbacks.LoadCallback() {
+        RewardedVideoAd.create().load(new AbsRewardedVideoAd.Prototype().withUnitId("v-apk").withRequest(new AdRequest()), new AdCallbacks.LoadCallback() {
             @Override
             public void onLoaded(InterstitialAd2 ad) {
                 loaded[0] = ad;

@@ -8,20 +8,20 @@ import cn.m4399.ad.model.material.AdLoader;
 import cn.m4399.support.ResUtils;
 
 /**
- * A rewarded-video handle: a(builder, callback) loads, a(activity, listener) shows what was
- * loaded (or, once a load has started, an ad the player loads itself), b() loads the next one with
- * the same builder.
+ * A rewarded-video handle: load(builder, callback) loads, show(activity, listener) shows what
+ * was loaded (or, once a load has started, an ad the player loads itself), loadNext() loads the
+ * next one with the same builder.
  */
-public class m {
+public class RewardedVideoAd {
     private AdBuilder builder;
     private AdCallbacks.LoadCallback callback;
     private InterstitialAd2 ad;
 
-    public static m a() {
-        return new m();
+    public static RewardedVideoAd create() {
+        return new RewardedVideoAd();
     }
 
-    public void a(AdBuilder builder, final AdCallbacks.LoadCallback callback) {
+    public void load(AdBuilder builder, final AdCallbacks.LoadCallback callback) {
         this.builder = builder;
         this.callback = callback;
         new AdLoader().request(builder, new AdCallbacks.LoadCallback() {
@@ -38,7 +38,7 @@ public class m {
         }, false);
     }
 
-    public void a(Activity activity, k listener) {
+    public void show(Activity activity, RewardedVideoListener listener) {
         InterstitialAd2 shown = ad;
         ad = null;
         if (shown == null && builder instanceof AdArchetype) {
@@ -52,7 +52,7 @@ public class m {
         }
     }
 
-    public void b() {
-        a(builder, callback);
+    public void loadNext() {
+        load(builder, callback);
     }
 }
