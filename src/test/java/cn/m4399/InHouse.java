@@ -16,9 +16,8 @@ import java.util.concurrent.Callable;
 
 import cn.m4399.ad.api.AdMedia;
 import cn.m4399.ad.api.AdRequest;
+import cn.m4399.ad.api.MobileAds;
 import cn.m4399.ad.api.VideoAdPreloadPolicy;
-import cn.m4399.ad.api.e;
-import cn.m4399.ad.api.h;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.ad.model.action.ApkDownloader;
 import cn.m4399.ad.model.provider.MaterialProvider;
@@ -71,8 +70,10 @@ public final class InHouse {
 
     /** Starts the SDK as the union does, with preloading on. */
     public static void init(String key) {
-        new h(app()).a(new e().a(false).b(false).c(false).a(VideoAdPreloadPolicy.Always))
-                .a(new AdMedia().a(AdMedia.Type.App).a(key)).a(new AdRequest()).g();
+        new MobileAds.Initializer(app())
+                .setOptions(new MobileAds.Setting().setDebuggable(false).setShowNetworkWarning(false).c(false)
+                        .setPreloadPolicy(VideoAdPreloadPolicy.Always))
+                .setMedia(new AdMedia().setType(AdMedia.Type.App).setKey(key)).setRequest(new AdRequest()).init();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -18,12 +18,11 @@ import cn.m4399.ad.advert.abs.AbsRewardedVideoAd;
 import cn.m4399.ad.api.AdCallbacks;
 import cn.m4399.ad.api.AdMedia;
 import cn.m4399.ad.api.AdRequest;
-import cn.m4399.ad.api.VideoAdPreloadPolicy;
-import cn.m4399.ad.api.e;
 import cn.m4399.ad.api.InterstitialAd2;
+import cn.m4399.ad.api.MobileAds;
 import cn.m4399.ad.api.RewardedVideoAd;
 import cn.m4399.ad.api.RewardedVideoListener;
-import cn.m4399.ad.api.h;
+import cn.m4399.ad.api.VideoAdPreloadPolicy;
 import cn.m4399.ad.control.ui.VideoPortActivityAlias;
 import stub.StubServer;
 
@@ -43,11 +42,12 @@ public class InHouseAdExample {
         InHouse.reset(); // material, unit-id and tracking hosts -> the local stand-in
 
         // 1. Start the SDK with the app key (and preloading on).
-        new h(InHouse.app())
-                .a(new e().a(false).b(false).c(false).a(VideoAdPreloadPolicy.Always))
-                .a(new AdMedia().a(AdMedia.Type.App).a("my-app-key"))
-                .a(new AdRequest())
-                .g();
+        new MobileAds.Initializer(InHouse.app())
+                .setOptions(new MobileAds.Setting().setDebuggable(false).setShowNetworkWarning(false).c(false)
+                        .setPreloadPolicy(VideoAdPreloadPolicy.Always))
+                .setMedia(new AdMedia().setType(AdMedia.Type.App).setKey("my-app-key"))
+                .setRequest(new AdRequest())
+                .init();
         say("initialised");
 
         // 2. Load a rewarded video for an ad unit.

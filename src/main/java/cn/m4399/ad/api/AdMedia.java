@@ -13,12 +13,12 @@ public class AdMedia {
     private Type type;
     private String key;
 
-    public AdMedia a(Type type) {
+    public AdMedia setType(Type type) {
         this.type = type;
         return this;
     }
 
-    public AdMedia a(String key) {
+    public AdMedia setKey(String key) {
         this.key = key;
         return this;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * SDK settings; {@link e} sets them.
+ * SDK settings; {@link MobileAds.Setting} sets them.
  */
 public class AdOptions {
     boolean debuggable;

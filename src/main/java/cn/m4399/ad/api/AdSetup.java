@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.m4399.ad.callback.AdRequester;
 
 /**
- * What AdManager.init reads; {@link h} fills it in.
+ * What AdManager.init reads; {@link MobileAds.Initializer} fills it in.
  */
 public class AdSetup {
     final Context context;

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import cn.m4399.ad.api.AdMedia;
 import cn.m4399.ad.api.AdRequest;
+import cn.m4399.ad.api.MobileAds;
 import cn.m4399.ad.api.VideoAdPreloadPolicy;
 
 import com.elvatix.adunion.init.SdkInitializer;
@@ -19,7 +20,7 @@ public class M4399SdkInitializer implements SdkInitializer {
     @Override
     public void initialize(Context context, PlatformData data) {
 
-        if (ClassUtils.isMissing("cn.m4399.ad.api.h")) {
+        if (ClassUtils.isMissing("cn.m4399.ad.api.MobileAds$Initializer")) {
             return;
         }
 
@@ -27,19 +28,19 @@ public class M4399SdkInitializer implements SdkInitializer {
             return;
         }
         // 配置选项、媒体与请求后安装 4399 广告 SDK
-        cn.m4399.ad.api.h setup = new cn.m4399.ad.api.h(context.getApplicationContext());
-        cn.m4399.ad.api.e options = new cn.m4399.ad.api.e();
-        options.a(false);
+        MobileAds.Initializer setup = new MobileAds.Initializer(context.getApplicationContext());
+        MobileAds.Setting options = new MobileAds.Setting();
+        options.setDebuggable(false);
         options.c(false);
-        options.a(VideoAdPreloadPolicy.Always);
-        options.b(false);
-        setup.a(options);
+        options.setPreloadPolicy(VideoAdPreloadPolicy.Always);
+        options.setShowNetworkWarning(false);
+        setup.setOptions(options);
 
         AdMedia media = new AdMedia();
-        media.a(AdMedia.Type.App);
-        media.a(data.appId);
-        setup.a(media);
-        setup.a(new AdRequest());
-        setup.g();
+        media.setType(AdMedia.Type.App);
+        media.setKey(data.appId);
+        setup.setMedia(media);
+        setup.setRequest(new AdRequest());
+        setup.init();
     }
 }

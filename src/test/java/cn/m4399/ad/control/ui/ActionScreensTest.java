@@ -22,9 +22,8 @@ import cn.m4399.InHouse;
 import cn.m4399.ad.R;
 import cn.m4399.ad.api.AdMedia;
 import cn.m4399.ad.api.AdRequest;
+import cn.m4399.ad.api.MobileAds;
 import cn.m4399.ad.api.VideoAdPreloadPolicy;
-import cn.m4399.ad.api.e;
-import cn.m4399.ad.api.h;
 import cn.m4399.support.webview.AlWebView;
 
 import org.junit.Test;
@@ -117,8 +116,10 @@ public class ActionScreensTest extends ScreenTestBase {
      */
     @Test
     public void networkConfirmForVideo() throws Exception {
-        new h(app).a(new e().b(true).a(VideoAdPreloadPolicy.Always))
-                .a(new AdMedia().a(AdMedia.Type.App).a(InHouse.KEY)).a(new AdRequest()).g();
+        new MobileAds.Initializer(app)
+                .setOptions(new MobileAds.Setting().setShowNetworkWarning(true)
+                        .setPreloadPolicy(VideoAdPreloadPolicy.Always))
+                .setMedia(new AdMedia().setType(AdMedia.Type.App).setKey(InHouse.KEY)).setRequest(new AdRequest()).init();
         network(ConnectivityManager.TYPE_MOBILE);
 
         Calls denied = new Calls();
