@@ -15,7 +15,7 @@ import cn.m4399.ad.api.AdSetup;
 import cn.m4399.ad.callback.AdRequester;
 import cn.m4399.ad.model.material.AdMaterial;
 import cn.m4399.ad.model.material.AdPreloader;
-import cn.m4399.ad.model.provider.AdProvider2;
+import cn.m4399.ad.model.provider.CarrierProvider;
 import cn.m4399.ad.model.track.PackageAddedReceiver;
 import cn.m4399.ad.upload.AdCacheCleaner;
 import cn.m4399.ad.upload.AdPrefetcher;
@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class AdManager {
 
-    private AdProvider2 provider;
+    private CarrierProvider provider;
 
     private AdMedia media;
     private AdOptions adConfig;
@@ -111,7 +111,7 @@ public class AdManager {
         // Initial ad framework.
         AdInitializer.initialize(setup.getContext(), media, adConfig.getDebuggable());
 
-        provider = new AdProvider2();
+        provider = new CarrierProvider();
         provider.init(setup.getContext());
 
         // Preload ads if allowed.

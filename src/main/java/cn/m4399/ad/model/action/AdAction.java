@@ -13,7 +13,7 @@ import cn.m4399.ad.R;
 import cn.m4399.ad.api.MobileAds;
 import cn.m4399.ad.control.ui.TargetBrowseActivityAlias;
 import cn.m4399.ad.render.video.ActionAreaRenderer;
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 import cn.m4399.support.ContextUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.Result;
@@ -52,7 +52,7 @@ public abstract class AdAction implements Serializable {
 
     public abstract void inflate(ViewGroup root);
 
-    public abstract void onAction(@NonNull Context context, @NonNull AdEventListener2 eventListener);
+    public abstract void onAction(@NonNull Context context, @NonNull AdEventListener eventListener);
 
     public abstract Bundle toBundle();
 
@@ -134,7 +134,7 @@ public abstract class AdAction implements Serializable {
         }
 
         @Override
-        public void onAction(@NonNull Context context, @NonNull AdEventListener2 eventListener) {
+        public void onAction(@NonNull Context context, @NonNull AdEventListener eventListener) {
             Result result = new AppLauncher().launchMiniGame(context, mGameId);
             if (!result.isSuccess()) {
                 // No activity can handle the mini game intent
@@ -192,7 +192,7 @@ public abstract class AdAction implements Serializable {
         }
 
         @Override
-        public void onAction(@NonNull Context context, @NonNull AdEventListener2 eventListener) {
+        public void onAction(@NonNull Context context, @NonNull AdEventListener eventListener) {
             switch (mType) {
                 case 2:
                     AdAction.openUri(Uri.parse(toBundle().getString(
@@ -310,7 +310,7 @@ public abstract class AdAction implements Serializable {
         }
 
         @Override
-        public void onAction(@NonNull Context context, @NonNull AdEventListener2 eventListener) {
+        public void onAction(@NonNull Context context, @NonNull AdEventListener eventListener) {
             if (isAppInstalled()) {
                 Result result = new AppLauncher().launchApp(context, mPkgName);
                 if (!result.isSuccess()) {

@@ -15,7 +15,7 @@ import cn.m4399.ad.callback.AdRequester;
 import cn.m4399.ad.callback.ProgressListener;
 import cn.m4399.ad.control.ui.NetworkConfirmDialog;
 import cn.m4399.ad.core.AdManager;
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 import cn.m4399.support.ContextUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.SdkContext;
@@ -110,7 +110,7 @@ public class ApkDownloader {
     final void startDownload(
             String downloadUrl,
             Bundle extras,
-            AdEventListener2 tracker
+            AdEventListener tracker
     ) {
         String apkPath = buildApkPath(downloadUrl);
         FileDownloader.download(
@@ -123,7 +123,7 @@ public class ApkDownloader {
     private ProgressListener createDownloadCallback(
             String url,
             Bundle extras,
-            AdEventListener2 tracker
+            AdEventListener tracker
     ) {
         return new ExternalDownloadCallback(this, extras, tracker, url);
     }
@@ -141,7 +141,7 @@ public class ApkDownloader {
                 + ".apk";
     }
 
-    void download(Context context, Bundle bundle, AdEventListener2 tracker) {
+    void download(Context context, Bundle bundle, AdEventListener tracker) {
         String url = bundle.getString("KEY_BUNDLE_NORMAL_URL");
         if (downloadingUrls.contains(url)) {
             Logger.infoIfEnabled("<+++++++++++++++++++++++++++++>");

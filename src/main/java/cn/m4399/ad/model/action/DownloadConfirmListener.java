@@ -3,19 +3,19 @@ package cn.m4399.ad.model.action;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
     final ApkDownloader apkDownloader;
     final String url;
     final Bundle extras;
-    final AdEventListener2 tracker;
+    final AdEventListener tracker;
 
     DownloadConfirmListener(
             ApkDownloader apkDownloader,
             String url,
             Bundle extras,
-            AdEventListener2 tracker
+            AdEventListener tracker
     ) {
         this.apkDownloader = apkDownloader;
         this.url = url;

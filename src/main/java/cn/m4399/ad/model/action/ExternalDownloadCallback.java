@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import cn.m4399.ad.R;
 import cn.m4399.ad.callback.ProgressListener;
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 import cn.m4399.support.Logger;
 
 class ExternalDownloadCallback implements ProgressListener {
     final ApkDownloader apkDownloader;
     final Bundle extras;
-    final AdEventListener2 tracker;
+    final AdEventListener tracker;
     final String url;
 
     ExternalDownloadCallback(
             ApkDownloader apkDownloader,
             Bundle extras,
-            AdEventListener2 tracker,
+            AdEventListener tracker,
             String url
     ) {
         this.apkDownloader = apkDownloader;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.m4399.ad.R;
 import cn.m4399.ad.callback.ProgressListener;
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 import cn.m4399.support.ContextUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.download.FileDownloader;
@@ -17,14 +17,14 @@ import java.security.MessageDigest;
 class InternalDownloadCallback implements ProgressListener {
     final ApkDownloader apkDownloader;
     final Bundle extras;
-    final AdEventListener2 tracker;
+    final AdEventListener tracker;
     final String url;
     final String apkPath;
 
     InternalDownloadCallback(
             ApkDownloader apkDownloader,
             Bundle extras,
-            AdEventListener2 tracker,
+            AdEventListener tracker,
             String url,
             String apkPath
     ) {

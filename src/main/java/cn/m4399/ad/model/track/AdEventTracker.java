@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Holds the tracking URL lists for each ad event, read from one config object, and sends a GET
  * request to each URL when its event arrives. Every use below accepts a null list.
  */
-public class AdEventTracker implements AdEventListener2, Serializable {
+public class AdEventTracker implements AdEventListener, Serializable {
     private final SerializableJSONArray mShowTrackers;
     private final SerializableJSONArray mClickTrackers;
     private final SerializableJSONArray mVideoStartTrackers;

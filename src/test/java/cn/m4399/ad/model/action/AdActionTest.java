@@ -29,13 +29,13 @@ import cn.m4399.InHouse;
 import cn.m4399.ad.R;
 import cn.m4399.ad.control.ui.TargetBrowseActivityAlias;
 import cn.m4399.ad.core.AdManager;
-import cn.m4399.ad.model.track.AdEventListener2;
+import cn.m4399.ad.model.track.AdEventListener;
 import cn.m4399.support.webview.SimpleWebviewDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdActionTest {
     private final List<Integer> events = new ArrayList<>();
-    private final AdEventListener2 tracker = new AdEventListener2() {
+    private final AdEventListener tracker = new AdEventListener() {
         @Override
         public void onAdEvent(int event, Bundle extras) {
             events.add(event);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Listener for ad events.
  */
-public interface AdEventListener2 {
+public interface AdEventListener {
     /**
      * @param event   Code identifies the specified ad event.
      * @param extras  Extra data related to the ad event.

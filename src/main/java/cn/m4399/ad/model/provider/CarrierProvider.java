@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 /**
  * The device's network operator (carrier), read once at init.
  */
-public class AdProvider2 {
+public class CarrierProvider {
     private String name = "";
 
     public void init(Context context) {
