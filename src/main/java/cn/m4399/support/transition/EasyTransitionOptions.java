@@ -16,7 +16,7 @@ public class EasyTransitionOptions {
         this.bounds = bounds;
     }
 
-    public static EasyTransitionOptions a(Activity activity, View view) {
+    public static EasyTransitionOptions makeTransitionOptions(Activity activity, View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         return new EasyTransitionOptions(activity, new Rect(location[0], location[1],

@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * Grows the content of an activity out of the bounds its starter passed (b.a), and shrinks it
- * back before finishing. Without bounds the content just fades.
+ * Grows the content of an activity out of the bounds its starter passed
+ * (EasyTransition.startActivity), and shrinks it back before finishing. Without bounds the
+ * content just fades.
  */
 public final class TransitionUtils {
     static final String EXTRA_BOUNDS = "cn.m4399.support.transition.EXTRA_BOUNDS";

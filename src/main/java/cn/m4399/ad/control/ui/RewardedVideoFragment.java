@@ -41,6 +41,7 @@ import cn.m4399.support.ContextUtils;
 import cn.m4399.support.Logger;
 import cn.m4399.support.ResUtils;
 import cn.m4399.support.SdkContext;
+import cn.m4399.support.transition.EasyTransition;
 import cn.m4399.support.transition.EasyTransitionOptions;
 import cn.m4399.support.videoplay.MPlayer;
 import cn.m4399.support.videoplay.MPlayerException;
@@ -477,8 +478,8 @@ public class RewardedVideoFragment extends Fragment
                 // Open the game details page with a shared-element transition.
                 Intent intent = new Intent(getActivity(), AndroidGameDetailsAlias.class);
 
-                cn.m4399.support.transition.b.a(intent, EasyTransitionOptions.a(getActivity(),
-                        rootView.findViewById(R.id.m4399ad_id_ad_action_container_shared)));
+                EasyTransition.startActivity(intent, EasyTransitionOptions.makeTransitionOptions(
+                        getActivity(), rootView.findViewById(R.id.m4399ad_id_ad_action_container_shared)));
             } else {
                 material.onAdAction(getActivity());
             }

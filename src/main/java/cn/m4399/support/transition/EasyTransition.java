@@ -6,9 +6,9 @@ import android.content.Intent;
  * Starts an activity with a shared-element transition; the started activity runs
  * TransitionUtils.transition.
  */
-public class b {
+public class EasyTransition {
 
-    public static void a(Intent intent, EasyTransitionOptions options) {
+    public static void startActivity(Intent intent, EasyTransitionOptions options) {
         intent.putExtra(TransitionUtils.EXTRA_BOUNDS, options.bounds);
         options.activity.startActivity(intent);
         options.activity.overridePendingTransition(0, 0);
