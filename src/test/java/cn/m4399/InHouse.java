@@ -3,6 +3,7 @@ package cn.m4399;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -62,9 +63,9 @@ public final class InHouse {
         for (String unit : new String[]{"v-apk", "v-pre"}) {
             String url = "http://video.m4399.example/" + unit + ".mp4";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
-            ShadowMediaMetadataRetriever.addMetadata(url, 9, "15000"); // METADATA_KEY_DURATION
-            ShadowMediaMetadataRetriever.addMetadata(url, 18, "1280"); // METADATA_KEY_VIDEO_WIDTH
-            ShadowMediaMetadataRetriever.addMetadata(url, 19, "720"); // METADATA_KEY_VIDEO_HEIGHT
+            ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+            ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+            ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         }
     }
 

@@ -42,7 +42,7 @@ public class ActionScreensTest extends ScreenTestBase {
     }
 
     /**
-     * Job: the action area of an APK video opens the details page with its gallery; its button
+     * The action area of an APK video opens the details page with its gallery; its button
      * asks to download off Wi-Fi and then downloads.
      */
     @Test
@@ -81,7 +81,7 @@ public class ActionScreensTest extends ScreenTestBase {
     }
 
     /**
-     * Job: a URL action opens the in-app browser; offline a failed page shows the network error,
+     * A URL action opens the in-app browser; offline a failed page shows the network error,
      * and a tap on it loads the page again.
      */
     @Test
@@ -111,7 +111,7 @@ public class ActionScreensTest extends ScreenTestBase {
     }
 
     /**
-     * Job: with the network warning on, a video shown off Wi-Fi asks first: cancel reports the
+     * With the network warning on, a video shown off Wi-Fi asks first: cancel reports the
      * denial, sure plays; Wi-Fi arriving while it asks plays too; on Wi-Fi it plays at once.
      */
     @Test

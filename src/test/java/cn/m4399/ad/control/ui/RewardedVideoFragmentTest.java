@@ -50,7 +50,7 @@ import stub.StubServer;
 public class RewardedVideoFragmentTest extends ScreenTestBase {
 
     /**
-     * Job: a loaded video plays in a portrait and in a landscape game; sound and volume keys work;
+     * A loaded video plays in a portrait and in a landscape game; sound and volume keys work;
      * events 1/20 at the start and 21 at the end are tracked; the union hears show, reward, click
      * and close at their moments.
      */
@@ -141,7 +141,7 @@ public class RewardedVideoFragmentTest extends ScreenTestBase {
     }
 
     /**
-     * Job (instant path): a show while the handle's load has not delivered opens the player, which
+     * The instant path: a show while the handle's load has not delivered opens the player, which
      * loads the ad itself and plays it.
      */
     @Test
