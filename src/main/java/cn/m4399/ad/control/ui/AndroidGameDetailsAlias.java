@@ -161,7 +161,7 @@ public class AndroidGameDetailsAlias extends FragmentActivity {
   /**
    * Size follows the orientation at bind time.
    */
-  private LinearLayout.LayoutParams getScreenshotLayoutParams(int i) {
+  private LinearLayout.LayoutParams getScreenshotLayoutParams(int index) {
     int width;
     int height;
     if (ContextUtils.isLandscape(this)) {
@@ -175,7 +175,7 @@ public class AndroidGameDetailsAlias extends FragmentActivity {
 
     // The margin is skipped only for the last screenshot overall. With seven screenshots, the
     // fifth thumbnail, the last one shown, still gets a margin.
-    if (i != screenshots.length() - 1) {
+    if (index != screenshots.length() - 1) {
       params.rightMargin = dimen_px(R.dimen.m4399ad_iv_target_screenshot_margin);
     }
     return params;
@@ -253,9 +253,9 @@ public class AndroidGameDetailsAlias extends FragmentActivity {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
       // Each page object is its own view.
-      return view == o;
+      return view == object;
     }
 
     @NonNull
@@ -283,14 +283,14 @@ public class AndroidGameDetailsAlias extends FragmentActivity {
   private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPageSelected(int i) {
-      updateIndicator(i);
+    public void onPageSelected(int position) {
+      updateIndicator(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
   }
 }

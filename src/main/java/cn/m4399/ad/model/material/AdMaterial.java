@@ -97,11 +97,11 @@ abstract public class AdMaterial implements Serializable {
     }
 
     public void onAdEvent(final int event, Bundle extras) {
-        Bundle b = mAdAction.toBundle();
+        Bundle bundle = mAdAction.toBundle();
         // Extras are added after the action's values, so an extra with the same key replaces the
         // action's value.
-        b.putAll(extras);
-        mAdTracker.onAdEvent(event, b);
+        bundle.putAll(extras);
+        mAdTracker.onAdEvent(event, bundle);
     }
 
     public AdAction getAdAction() {

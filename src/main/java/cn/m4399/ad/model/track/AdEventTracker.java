@@ -49,8 +49,8 @@ public class AdEventTracker implements AdEventListener, Serializable {
      * A missing parameter becomes "", so it adds nothing to the signed string.
      */
     private String getQueryParam(Uri uri, String param) {
-        String v = uri.getQueryParameter(param);
-        return v == null ? "" : v;
+        String value = uri.getQueryParameter(param);
+        return value == null ? "" : value;
     }
 
     /**
