@@ -53,7 +53,7 @@ public final class InHouse {
         }
         set(HttpClient.class, null, "instance", null);
         set(SdkContext.class, null, "appContext", null);
-        for (String f : new String[]{"media", "adConfig", "request", "slot", "downloader"}) {
+        for (String f : new String[]{"media", "adConfig", "request", "slot", "adListener"}) {
             set(AdManager.class, AdManager.getInstance(), f, null);
         }
         set(Class.forName("cn.m4399.ad.model.material.AdLoader"), null, "latest", null);

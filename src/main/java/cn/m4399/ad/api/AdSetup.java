@@ -12,7 +12,7 @@ public class AdSetup {
     AdMedia media;
     AdOptions options;
     AdRequest request;
-    AdRequester view;
+    AdRequester externalDownloader;
     String placement = "";
 
     AdSetup(Context context) {
@@ -34,8 +34,8 @@ public class AdSetup {
     /**
      * The host's own APK downloader, or null for the SDK's.
      */
-    public AdRequester getView() {
-        return view;
+    public AdRequester getExternalDownloader() {
+        return externalDownloader;
     }
 
     public AdRequest getRequest() {

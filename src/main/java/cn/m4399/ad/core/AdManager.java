@@ -34,7 +34,7 @@ public class AdManager {
 
     private AdMedia media;
     private AdOptions adConfig;
-    private AdListener downloader;
+    private AdListener adListener;
     private AdRequester externalDownloader;
     private AdRequest request;
     private String channel;
@@ -85,8 +85,8 @@ public class AdManager {
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 
-    public void setDownloader(AdListener downloader) {
-        this.downloader = downloader;
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public void init(AdSetup setup) {
@@ -153,8 +153,8 @@ public class AdManager {
         return adConfig != null && adConfig.getDebuggable();
     }
 
-    public AdListener getDownloader() {
-        return downloader;
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public AdMedia getMedia() {
@@ -186,7 +186,7 @@ public class AdManager {
     }
 
     // Package name of the media app
-    public String getMediaKey() {
+    public String getMediaPackageName() {
         // Requires media, so calling this before init throws NullPointerException.
         return media.getPackageName();
     }
@@ -215,7 +215,7 @@ public class AdManager {
     private void applyInitParams(AdSetup setup) {
         media = setup.getMedia();
         adConfig = setup.getOptions();
-        externalDownloader = setup.getView();
+        externalDownloader = setup.getExternalDownloader();
         request = setup.getRequest();
         channel = setup.getPlacement();
     }

@@ -24,7 +24,7 @@ public abstract class AbsAdvert implements InterstitialAd2 {
         // The Intent carries no extras. The listener, slot and orientation are placed on the
         // AdManager singleton before the activity starts.
         AdManager mgr = AdManager.getInstance();
-        mgr.setDownloader(listener);
+        mgr.setAdListener(listener);
         mgr.setSlot(material, archetype, started);
         mgr.setLandscape(context.getRequestedOrientation());
 

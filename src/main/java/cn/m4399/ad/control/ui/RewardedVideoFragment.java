@@ -96,7 +96,7 @@ public class RewardedVideoFragment extends Fragment
     final VideoAdListener getAdCallback() {
         // A registered listener must be a VideoAdListener, or the cast below throws. With none
         // registered, a new default listener is built on every call.
-        AdListener listener = getAdService().getDownloader();
+        AdListener listener = getAdService().getAdListener();
         if (listener == null) {
             return new ToastErrorListener(this);
         }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.m4399.ad.R;
-import cn.m4399.ad.api.AdListener;
 import cn.m4399.ad.core.AdManager;
 import cn.m4399.support.Logger;
 
@@ -26,7 +25,7 @@ public class VideoLandActivityAlias extends FragmentActivity {
     // closes.
     super.finish();
 
-    getAdManager().setDownloader((AdListener) null);
+    getAdManager().setAdListener(null);
     getAdManager().clearSlot();
   }
 
@@ -47,7 +46,7 @@ public class VideoLandActivityAlias extends FragmentActivity {
     } catch (Exception e) {
       e.printStackTrace();
       // If the player cannot be shown, this is reported as a video error.
-      AdUiHelper.showError(getAdManager().getDownloader(), R.string.m4399ad_error_video_normal);
+      AdUiHelper.showError(getAdManager().getAdListener(), R.string.m4399ad_error_video_normal);
     }
   }
 

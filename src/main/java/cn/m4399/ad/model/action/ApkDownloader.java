@@ -78,7 +78,7 @@ public class ApkDownloader {
                 && getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(
                     getContext(),
-                    AdManager.getInstance().getMediaKey() + ".FileProvider",
+                    AdManager.getInstance().getMediaPackageName() + ".FileProvider",
                     file
             );
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -93,7 +93,7 @@ public class ApkDownloader {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("Install apk failed: %s, app package: %s, app targetSdkVersion: %s, system version: %s", e.getMessage(),
-                    AdManager.getInstance().getMediaKey(),
+                    AdManager.getInstance().getMediaPackageName(),
                     getContext().getApplicationInfo().targetSdkVersion,
                     Build.VERSION.SDK_INT
             );
