@@ -15,9 +15,9 @@ import cn.m4399.ad.render.video.RewardedVideoView;
   }
 
   @Override
-  public void onLoaded(InterstitialAd2 interstitialAd2) {
+  public void onLoaded(InterstitialAd2 ad) {
     // Assumes the loaded ad is an AbsRewardedVideoAd.
-    AbsRewardedVideoAd rawAd = (AbsRewardedVideoAd) interstitialAd2;
+    AbsRewardedVideoAd rawAd = (AbsRewardedVideoAd) ad;
     fragment.material = rawAd.getVideoMaterial();
     // Update slot
     fragment.getAdService()

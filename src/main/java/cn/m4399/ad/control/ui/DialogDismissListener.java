@@ -11,7 +11,7 @@ import android.content.DialogInterface;
   }
 
   @Override
-  public void onDismiss(DialogInterface dialog2) {
+  public void onDismiss(DialogInterface dismissed) {
     // Undoes both registrations made in show(), using the same application context.
     AdUiHelper.unregisterLifecycle(dialog.activity, dialog.networkListener);
     dialog.activity.getApplicationContext().unregisterReceiver(dialog.receiver);

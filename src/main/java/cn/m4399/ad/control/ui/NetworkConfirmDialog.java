@@ -48,7 +48,7 @@ public class NetworkConfirmDialog extends Dialog {
     this.labels = labels;
   }
 
-  private void registerReceiver2() {
+  private void registerConnectivityReceiver() {
     receiver = new NetworkChangeReceiver();
     IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     // Registered on the application context; DialogDismissListener unregisters it the same way.
@@ -112,7 +112,7 @@ public class NetworkConfirmDialog extends Dialog {
     // Listeners are registered after super.show, and the dismiss listener removes them again.
     super.show();
     registerNetworkListener();
-    registerReceiver2();
+    registerConnectivityReceiver();
     setOnDismissListener(new DialogDismissListener(this));
   }
 
