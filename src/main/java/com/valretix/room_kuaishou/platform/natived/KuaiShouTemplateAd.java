@@ -174,7 +174,7 @@ public class KuaiShouTemplateAd extends AbstractExpressNativePlatform<ExpressNat
                     // Sound is enabled on every ad before its view is built.
                     ksFeedAd.setVideoSoundEnable(true);//是否开启声音
                     // The platform serves as both the owner and the event listener of each item.
-                    expressNativeADDataList.add(new KuaiShouTeamplateAdData(
+                    expressNativeADDataList.add(new KuaiShouTemplateAdData(
                             mActivity.get(), KuaiShouTemplateAd.this, ksFeedAd,
                             ksFeedAd.getFeedView(mActivity.get()),
                             KuaiShouTemplateAd.this));

@@ -25,7 +25,7 @@ class LoadTask implements Runnable {
         // blockIds must hold at least two comma-separated ids, e.g. "a,b"; with no comma,
         // idArray[1] throws.
         String[] idArray = blockIds.split(",");
-        video.ad = new QYRewardVideoAd(activity, idArray[0], idArray[1], new RewardVideoListener2(this));
+        video.ad = new QYRewardVideoAd(activity, idArray[0], idArray[1], new QYSRewardVideoListener(this));
         video.ad.loadAd();
     }
 }

@@ -104,7 +104,7 @@ public class UniplayBanner extends BaseBannerPlatform {
         // The listener is built once and keeps the first activity it was given; later loads reuse
         // it.
         if (mAdListener == null) {
-            mAdListener = new BannerAdListener2(this, activity);
+            mAdListener = new UniplayBannerAdListener(this, activity);
         }
 
         // A new view and container are built, so the next ad received ends a new preload.

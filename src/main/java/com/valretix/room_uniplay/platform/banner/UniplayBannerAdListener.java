@@ -10,12 +10,12 @@ import com.uniplay.adsdk.AdBannerListener;
  * The first successful load ends preload and sets status 11; every later success counts as a
  * display.
  */
-class BannerAdListener2 implements AdBannerListener {
+class UniplayBannerAdListener implements AdBannerListener {
 
     final UniplayBanner banner;
     final Activity activity;
 
-    BannerAdListener2(UniplayBanner banner, Activity activity) {
+    UniplayBannerAdListener(UniplayBanner banner, Activity activity) {
         this.banner = banner;
         this.activity = activity;
     }

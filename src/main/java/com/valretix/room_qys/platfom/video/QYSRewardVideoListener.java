@@ -6,11 +6,11 @@ import com.valretix.ValretixAdsError;
 /**
  * SDK callback target created once per load, holding the LoadTask that made it.
  */
-class RewardVideoListener2 implements QYRewardVideoListener {
+class QYSRewardVideoListener implements QYRewardVideoListener {
 
     final LoadTask task;
 
-    RewardVideoListener2(LoadTask task) {
+    QYSRewardVideoListener(LoadTask task) {
         this.task = task;
     }
 

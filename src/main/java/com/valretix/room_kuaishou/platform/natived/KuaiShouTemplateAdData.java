@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
  * Wraps one KsFeedAd together with the view the SDK built for it at load time. Interaction wiring
  * goes through the owning KuaiShouTemplateAd.
  */
-public class KuaiShouTeamplateAdData implements ExpressNativeAdData {
+public class KuaiShouTemplateAdData implements ExpressNativeAdData {
 
-    private static final String TAG = "ValretixAds_KuaiShouTeamplateAdData";
+    private static final String TAG = "ValretixAds_KuaiShouTemplateAdData";
     private KuaiShouTemplateAd nativeAd;
     private KsFeedAd ksFeedAd;
     private View mediaView;
@@ -31,7 +31,7 @@ public class KuaiShouTeamplateAdData implements ExpressNativeAdData {
     private WeakReference<Activity> mActivity;
     private boolean callSdkShow = false;
 
-    KuaiShouTeamplateAdData(Activity activity, KuaiShouTemplateAd nativeData, KsFeedAd ksFeedAd,
+    KuaiShouTemplateAdData(Activity activity, KuaiShouTemplateAd nativeData, KsFeedAd ksFeedAd,
                             View view, AdEventListener adEventListener) {
         nativeAd = nativeData;
 
