@@ -3,9 +3,9 @@ package com.valretix.openapi.ad;
 import com.valretix.openapi.MGInterstitialAd;
 
 class ClickRunnable implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final MGInterstitialAdImpl.InterstitialListener proxy;
 
-    ClickRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+    ClickRunnable(MGInterstitialAdImpl.InterstitialListener proxy) {
         this.proxy = proxy;
     }
 

@@ -3,9 +3,9 @@ package com.valretix.openapi.ad;
 import com.valretix.openapi.MGInterstitialAd;
 
 class CloseRunnable implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final MGInterstitialAdImpl.InterstitialListener proxy;
 
-    CloseRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+    CloseRunnable(MGInterstitialAdImpl.InterstitialListener proxy) {
         this.proxy = proxy;
     }
 

@@ -5,11 +5,11 @@ package com.valretix.openapi.ad;
  * receives nothing.
  */
 class InterstitialShowFailedTask implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 owner;
+    final MGInterstitialAdImpl.InterstitialListener owner;
     final String errorMessage;
     final int errorCode;
 
-    InterstitialShowFailedTask(MGInterstitialAdImpl.InterstitialAdListener2 owner, int errorCode, String errorMessage) {
+    InterstitialShowFailedTask(MGInterstitialAdImpl.InterstitialListener owner, int errorCode, String errorMessage) {
         this.owner = owner;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

@@ -3,7 +3,7 @@ package com.valretix.openapi.ad;
 import com.valretix.openapi.MGInterstitialAd;
 
 class LoadFailedRunnable implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final MGInterstitialAdImpl.InterstitialListener proxy;
     final int errorCode;
     final String errorMsg;
 
@@ -11,7 +11,7 @@ class LoadFailedRunnable implements Runnable {
      * Code and message are captured at construction and reach onLoadFailed unchanged whenever the
      * runnable runs.
      */
-    LoadFailedRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy, int errorCode, String errorMsg) {
+    LoadFailedRunnable(MGInterstitialAdImpl.InterstitialListener proxy, int errorCode, String errorMsg) {
         this.proxy = proxy;
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;

@@ -3,9 +3,9 @@ package com.valretix.openapi.ad;
 import com.valretix.openapi.MGInterstitialAd;
 
 class LoadedRunnable implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final MGInterstitialAdImpl.InterstitialListener proxy;
 
-    LoadedRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+    LoadedRunnable(MGInterstitialAdImpl.InterstitialListener proxy) {
         this.proxy = proxy;
     }
 

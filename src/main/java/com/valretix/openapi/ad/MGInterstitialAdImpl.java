@@ -25,7 +25,7 @@ public class MGInterstitialAdImpl
      * One listener per instance, passed to both init and showAd, so all strategy events for this
      * ad come back through it.
      */
-    InterstitialAdListener2 mProxyListener = new InterstitialAdListener2();
+    InterstitialListener mProxyListener = new InterstitialListener();
 
     public MGInterstitialAdImpl(Activity activity, String blockId, InterstitialCallback callback) {
         super(activity, blockId, callback);
@@ -88,14 +88,14 @@ public class MGInterstitialAdImpl
     /**
      * 插屏广告监听
      */
-    class InterstitialAdListener2
+    class InterstitialListener
             implements ValretixInterstitialAd.AdInteractionListener,
             ValretixInterstitialAd.AdLoadListener {
 
         // 外部广告对象，供回调任务访问
         final MGInterstitialAdImpl adImpl = MGInterstitialAdImpl.this;
 
-        private InterstitialAdListener2() {
+        private InterstitialListener() {
         }
 
         @Override

@@ -59,19 +59,19 @@ public class MGSplashImpl extends BaseAd<MGSplashAd.SplashCallback> implements M
 
         // A new listener is created on each call, so every loadAndShow has its own callback route
         // back to this ad.
-        SplashDriver.get().load(mActivity.get(), mContainer.get(), mSkipView.get(), mMediaBlockId, new SplashAdListener2());
+        SplashDriver.get().load(mActivity.get(), mContainer.get(), mSkipView.get(), mMediaBlockId, new SplashListener());
     }
 
 
     /**
      * 开场广告监听
      */
-    class SplashAdListener2 implements ValretixSplashAdListener {
+    class SplashListener implements ValretixSplashAdListener {
 
         // 外部广告对象，供回调任务访问
         final MGSplashImpl adImpl = MGSplashImpl.this;
 
-        private SplashAdListener2() {
+        private SplashListener() {
         }
 
         @Override

@@ -3,9 +3,9 @@ package com.valretix.openapi.ad;
 import com.valretix.openapi.MGInterstitialAd;
 
 class ShowRunnable implements Runnable {
-    final MGInterstitialAdImpl.InterstitialAdListener2 proxy;
+    final MGInterstitialAdImpl.InterstitialListener proxy;
 
-    ShowRunnable(MGInterstitialAdImpl.InterstitialAdListener2 proxy) {
+    ShowRunnable(MGInterstitialAdImpl.InterstitialListener proxy) {
         this.proxy = proxy;
     }
 

@@ -1,9 +1,9 @@
 package com.valretix.openapi.ad;
 
 class SplashClickTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
 
-    SplashClickTask(MGSplashImpl.SplashAdListener2 owner) {
+    SplashClickTask(MGSplashImpl.SplashListener owner) {
         this.owner = owner;
     }
 

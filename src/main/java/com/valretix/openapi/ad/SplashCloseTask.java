@@ -1,9 +1,9 @@
 package com.valretix.openapi.ad;
 
 class SplashCloseTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
 
-    SplashCloseTask(MGSplashImpl.SplashAdListener2 owner) {
+    SplashCloseTask(MGSplashImpl.SplashListener owner) {
         this.owner = owner;
     }
 

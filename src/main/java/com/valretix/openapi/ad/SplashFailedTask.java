@@ -3,11 +3,11 @@ package com.valretix.openapi.ad;
 import com.valretix.ValretixAdsError;
 
 class SplashFailedTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
     final ValretixAdsError error;
     final String message;
 
-    SplashFailedTask(MGSplashImpl.SplashAdListener2 owner, ValretixAdsError error, String message) {
+    SplashFailedTask(MGSplashImpl.SplashListener owner, ValretixAdsError error, String message) {
         this.owner = owner;
         this.error = error;
         this.message = message;

@@ -1,9 +1,9 @@
 package com.valretix.openapi.ad;
 
 class SplashReadyTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
 
-    SplashReadyTask(MGSplashImpl.SplashAdListener2 owner) {
+    SplashReadyTask(MGSplashImpl.SplashListener owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.valretix.openapi.ad;
 
 class SplashShowTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
 
-    SplashShowTask(MGSplashImpl.SplashAdListener2 owner) {
+    SplashShowTask(MGSplashImpl.SplashListener owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package com.valretix.openapi.ad;
 
 class SplashTickTask implements Runnable {
-    final MGSplashImpl.SplashAdListener2 owner;
+    final MGSplashImpl.SplashListener owner;
     final long millis;
     
-    SplashTickTask(MGSplashImpl.SplashAdListener2 owner, long millis) {
+    SplashTickTask(MGSplashImpl.SplashListener owner, long millis) {
         this.owner = owner;
         this.millis = millis;
     }
