@@ -47,18 +47,18 @@ public class MiitHelper13 extends BaseMiiHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean z, IdSupplier Idsupplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // A null supplier delivers nothing, and the listener is not called.
-        if (Idsupplier == null) {
+        if (supplier == null) {
             return;
         }
 
-        String oaid = Idsupplier.getOAID();
-        String vaid = Idsupplier.getVAID();
-        String aaid = Idsupplier.getAAID();
+        String oaid = supplier.getOAID();
+        String vaid = supplier.getVAID();
+        String aaid = supplier.getAAID();
 
         StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(z ? "true" : "false").append("\n");
+        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
         builder.append("OAID: ").append(oaid).append("\n");
         builder.append("VAID: ").append(vaid).append("\n");
         builder.append("AAID: ").append(aaid).append("\n");

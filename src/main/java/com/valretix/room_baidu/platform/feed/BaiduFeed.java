@@ -138,11 +138,11 @@ public class BaiduFeed extends BaseFeedAdAdapter {
     }
 
     public void reportEvent(String type) {
-        ReportHelper.Builder builer = new ReportHelper.Builder()
+        ReportHelper.Builder builder = new ReportHelper.Builder()
                 .setEventType(type)
                 .setDspId(mSolicitedPlatformName)
                 .setDspVersion("3.0.0.4").setBlockId(mBlockId);
-        ReportHelper.getInstance().reportFeedAd(builer);
+        ReportHelper.getInstance().reportFeedAd(builder);
     }
 
     /**

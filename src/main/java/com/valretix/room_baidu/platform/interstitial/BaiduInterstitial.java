@@ -46,8 +46,8 @@ public class BaiduInterstitial extends BaseInsertPlatform {
     }
 
     @Override
-    public void preload(Activity activity, String appId, String appKey, String pid, String ourBlockId, InterstitialAdEventListener listener) {
-        LogUtil.i(TAG, "preload " + NAME + " : [appkey = " + appId + "thirdBlockId = " + appKey + "]");
+    public void preload(Activity activity, String appId, String blockId, String extra, String ourBlockId, InterstitialAdEventListener listener) {
+        LogUtil.i(TAG, "preload " + NAME + " : [appkey = " + appId + "thirdBlockId = " + blockId + "]");
         mEventListener = listener;
         mOurBlockId = ourBlockId;
         if (checkStringEmpty(mEventListener, mOurBlockId, 1, appId)
@@ -87,11 +87,11 @@ public class BaiduInterstitial extends BaseInsertPlatform {
         if (platformPriceLevel > 0) {
             dspId = dspId + platformPriceLevel;
         }
-        ReportHelper.Builder builer = new ReportHelper.Builder().setBlockId(mOurBlockId)
+        ReportHelper.Builder builder = new ReportHelper.Builder().setBlockId(mOurBlockId)
                 .setEventType(eventType)
                 .setDspId(dspId)
                 .setDspVersion("5.85");
-        ReportHelper.getInstance().reportInterstitial(builer);
+        ReportHelper.getInstance().reportInterstitial(builder);
     }
 
     /**

@@ -92,9 +92,9 @@ public class BaiduSplash extends BaseSplashPlatform {
     /**
      * 仅用于校验参数非空
      */
-    private boolean isEmpty(String parameter, String paramemterName) {
+    private boolean isEmpty(String parameter, String parameterName) {
         if (TextUtils.isEmpty(parameter)) {
-            String logMsg = LogMsgConstants.getParameterEmptyLogger(paramemterName);
+            String logMsg = LogMsgConstants.getParameterEmptyLogger(parameterName);
             LogUtil.w(TAG, logMsg);
             callbackFailed(mSplashAdListener, mOurBlockId, 10002, logMsg);
             return true;

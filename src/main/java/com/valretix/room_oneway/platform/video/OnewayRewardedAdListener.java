@@ -20,14 +20,14 @@ class OnewayRewardedAdListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onReward(boolean b, String s, float v) {
+    public void onReward(boolean rewarded, String tag, float value) {
 
         // The reward flag is kept for the finish event that onClose sends.
-        LogUtil.d(OnewayVideo.TAG, "onReward : isRewarded = " + b);
+        LogUtil.d(OnewayVideo.TAG, "onReward : isRewarded = " + rewarded);
 
         LogUtil.d(OnewayVideo.TAG, "Ad onAdClosed with True");
 
-        video.isRewarded = b;
+        video.isRewarded = rewarded;
         video.mVideoEventListener.onUnlockPlatform(2);
 
         video.reportEvent("19");

@@ -31,19 +31,19 @@ public class QYSInterstitial extends BaseInsertPlatform {
     }
 
     @Override
-    public int getStatusCode(String s) {
+    public int getStatusCode(String ourBlockId) {
         return statusCode;
     }
 
     @Override
-    public void preload(final Activity activity, final String s, final String s1, String s2, final String ourBlockId, InterstitialAdEventListener listener) {
-        LogUtil.i(TAG, "preload toutiao : [appKey=" + s + ",blockId=" + s1 + ",ourBlockId=" + ourBlockId + "]");
+    public void preload(final Activity activity, final String appKey, final String blockId, String extra, final String ourBlockId, InterstitialAdEventListener listener) {
+        LogUtil.i(TAG, "preload toutiao : [appKey=" + appKey + ",blockId=" + blockId + ",ourBlockId=" + ourBlockId + "]");
         this.mOurBlockId = ourBlockId;
         this.mListener = listener;
         // Checks run in this order and stop at the first failure, which the check itself reports.
         if (checkStringEmpty(mListener, mOurBlockId, 2, mOurBlockId)
-                || checkStringEmpty(mListener, mOurBlockId, 1, s)
-                || checkStringEmpty(mListener, mOurBlockId, 3, s1)
+                || checkStringEmpty(mListener, mOurBlockId, 1, appKey)
+                || checkStringEmpty(mListener, mOurBlockId, 3, blockId)
                 || isActivityNull(mListener, mOurBlockId, activity)) {
             statusCode = 4;
         } else {
@@ -51,15 +51,15 @@ public class QYSInterstitial extends BaseInsertPlatform {
             // even if the task is queued rather than run at once.
             reportEvent("03");
             statusCode = 1;
-            activity.runOnUiThread(new QYSInterstitialLoadTask(this, activity, s, s1));
+            activity.runOnUiThread(new QYSInterstitialLoadTask(this, activity, appKey, blockId));
 
         }
     }
 
 
     @Override
-    public void show(Activity activity, String s, String s1) {
-        LogUtil.i(TAG, "QYS show: " + s1);
+    public void show(Activity activity, String extra, String ourBlockId) {
+        LogUtil.i(TAG, "QYS show: " + ourBlockId);
         activity.runOnUiThread(new QYSInterstitialShowTask(this));
 
     }

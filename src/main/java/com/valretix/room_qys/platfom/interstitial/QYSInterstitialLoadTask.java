@@ -26,9 +26,9 @@ class QYSInterstitialLoadTask implements Runnable {
     public void run() {
         QYSController.getInstance().init(activity, appKey);
         // blockId must hold at least two comma-separated parts; "a,b" gives "a" and "b". With no
-        // comma, ks[1] throws ArrayIndexOutOfBoundsException.
-        String[] ks = blockId.split(",");
-        interstitial.ad = new QYInterstitialAd(activity, ks[0], ks[1], new QYSInterstitialListener(this));
+        // comma, idArray[1] throws ArrayIndexOutOfBoundsException.
+        String[] idArray = blockId.split(",");
+        interstitial.ad = new QYInterstitialAd(activity, idArray[0], idArray[1], new QYSInterstitialListener(this));
         interstitial.ad.loadAd();
     }
 }

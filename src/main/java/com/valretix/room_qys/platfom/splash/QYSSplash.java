@@ -109,7 +109,7 @@ public class QYSSplash extends BaseSplashPlatform {
     }
 
     @Override
-    public int getStatusCode(String s) {
+    public int getStatusCode(String ourBlockId) {
         return mStatusCode;
     }
 

@@ -164,14 +164,14 @@ public class TouTiaoNativeData extends AbstractNativeData {
 
     @Override
     public String getIconUrl() {
-        String urn = "";
+        String iconUrl = "";
         // An icon that is null or invalid leaves the URL as "".
         if (mRealADData != null && mRealADData.getIcon() != null) {
             if(mRealADData.getIcon().isValid()){
-                urn = mRealADData.getIcon().getImageUrl();
+                iconUrl = mRealADData.getIcon().getImageUrl();
             }
         }
-        return urn;
+        return iconUrl;
     }
 
     @Override

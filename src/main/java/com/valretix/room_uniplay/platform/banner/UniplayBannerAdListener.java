@@ -27,7 +27,7 @@ class UniplayBannerAdListener implements AdBannerListener {
     }
 
     @Override
-    public void a(Object o) {
+    public void a(Object ad) {
 
         // 是否处于预加载的流程
         if (!banner.preloadCompleted) {
@@ -57,8 +57,8 @@ class UniplayBannerAdListener implements AdBannerListener {
     }
 
     @Override
-    public void a(String s) {
-        LogUtil.d("ValretixAds_UniplayBanner", "Load ad failure: " + s);
+    public void a(String reason) {
+        LogUtil.d("ValretixAds_UniplayBanner", "Load ad failure: " + reason);
         // Failure sets status 12 in both preload and refresh; preloadCompleted is left unchanged.
         banner.refreshLifeCycle(12);
     }

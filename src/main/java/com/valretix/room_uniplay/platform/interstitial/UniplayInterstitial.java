@@ -127,15 +127,15 @@ public class UniplayInterstitial extends BaseInsertPlatform {
          * 插屏广告加载失败的回调
          */
         @Override
-        public void a(String s) {
+        public void a(String message) {
 
-            LogUtil.d(TAG, "onInterstitialAdFailed: " + s);
+            LogUtil.d(TAG, "onInterstitialAdFailed: " + message);
 
             // A failed load reports no event; only the status and the listener see it.
             statusCode = 4;
 
             if (mListener != null) {
-                mListener.onAdFailed(mOurBlockId, ValretixAdsError.INTERNAL_ERROR, s);
+                mListener.onAdFailed(mOurBlockId, ValretixAdsError.INTERNAL_ERROR, message);
             }
         }
 

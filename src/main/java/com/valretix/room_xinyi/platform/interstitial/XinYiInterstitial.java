@@ -96,7 +96,7 @@ public class XinYiInterstitial extends BaseInsertPlatform {
     }
 
     @Override
-    public int getStatusCode(String s) {
+    public int getStatusCode(String ourBlockId) {
         return statusCode;
     }
 
@@ -160,11 +160,11 @@ public class XinYiInterstitial extends BaseInsertPlatform {
          * packet展示失败 反馈展示失败
          */
         @Override
-        public void a(int i, String s) {
-            LogUtil.d(TAG, "#onError Failed to show interstitial ad, errorCode=" + i + " errorMessage=" + s);
+        public void a(int errorCode, String errorMessage) {
+            LogUtil.d(TAG, "#onError Failed to show interstitial ad, errorCode=" + errorCode + " errorMessage=" + errorMessage);
             statusCode = 4;
             if (mListener != null) {
-                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, i+" -- " + s);
+                mListener.onAdFailed(mOurBlockId, ValretixAdsError.SHOW_ERROR, errorCode+" -- " + errorMessage);
             }
 
         }

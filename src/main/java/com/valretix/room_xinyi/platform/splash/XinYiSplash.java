@@ -131,7 +131,7 @@ public class XinYiSplash extends BaseSplashPlatform {
      * preloaded.
      */
     @Override
-    public int getStatusCode(String s) {
+    public int getStatusCode(String ourBlockId) {
         return mStatusCode;
     }
 

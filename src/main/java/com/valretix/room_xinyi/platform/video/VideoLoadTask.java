@@ -25,8 +25,8 @@ class VideoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        XinYiSDKController controler = XinYiSDKController.getInstance(activity.getApplicationContext());
-        controler.init();
+        XinYiSDKController controller = XinYiSDKController.getInstance(activity.getApplicationContext());
+        controller.init();
         video.mVideo = new c(blockId, 0);
         video.mProxyListener = video.new VideoProxyListener();
         video.mVideo.a((q) video.mProxyListener);
