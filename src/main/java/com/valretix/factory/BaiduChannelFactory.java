@@ -42,9 +42,9 @@ public class BaiduChannelFactory {
         sPlatform.put("NativeV2",nativeV2List);
 
         //Template
-        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
-        NativeV2Temp.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.nativead.BaiduTemplate"));
-        sPlatform.put("Template",NativeV2Temp);
+        List<ChannelInfo> templateList=new ArrayList<>();
+        templateList.add(new ChannelInfo("Baidu","com.valretix.room_baidu.platform.nativead.BaiduTemplate"));
+        sPlatform.put("Template",templateList);
 
     }
 

@@ -34,9 +34,9 @@ public class KuaishouChannelFactory {
         sPlatform.put("Interstitial",interstitialList);
 
         //Template
-        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
-        NativeV2Temp.add(new ChannelInfo("Kuaishou","com.valretix.room_kuaishou.platform.natived.KuaiShouTemplateAd"));
-        sPlatform.put("Template",NativeV2Temp);
+        List<ChannelInfo> templateList=new ArrayList<>();
+        templateList.add(new ChannelInfo("Kuaishou","com.valretix.room_kuaishou.platform.natived.KuaiShouTemplateAd"));
+        sPlatform.put("Template",templateList);
 
         //NativeV2
         List<ChannelInfo> nativeV2List=new ArrayList<>();

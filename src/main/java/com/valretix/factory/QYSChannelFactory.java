@@ -37,9 +37,9 @@ public class QYSChannelFactory {
         sPlatform.put("Video",videoList);
 
         //Template
-        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
-        NativeV2Temp.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.template.QYSTemplate"));
-        sPlatform.put("Template",NativeV2Temp);
+        List<ChannelInfo> templateList=new ArrayList<>();
+        templateList.add(new ChannelInfo("QYS","com.valretix.room_qys.platfom.template.QYSTemplate"));
+        sPlatform.put("Template",templateList);
 
     }
 

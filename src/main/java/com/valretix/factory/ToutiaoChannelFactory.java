@@ -33,9 +33,9 @@ public class ToutiaoChannelFactory {
         sPlatform.put("Splash",splashList);
 
         //NativeV2
-        List<ChannelInfo> NativeV2List=new ArrayList<>();
-        NativeV2List.add(new ChannelInfo("Toutiao","com.valretix.room_toutiao.platform.nativead.FixedToutiaoNativeAd"));
-        sPlatform.put("NativeV2",NativeV2List);
+        List<ChannelInfo> nativeV2List=new ArrayList<>();
+        nativeV2List.add(new ChannelInfo("Toutiao","com.valretix.room_toutiao.platform.nativead.FixedToutiaoNativeAd"));
+        sPlatform.put("NativeV2",nativeV2List);
 
         //Interstitial
         List<ChannelInfo> interstitialList=new ArrayList<>();
@@ -48,13 +48,13 @@ public class ToutiaoChannelFactory {
         sPlatform.put("Interstitial",interstitialList);
 
         //Template
-        List<ChannelInfo> NativeV2Temp=new ArrayList<>();
+        List<ChannelInfo> templateList=new ArrayList<>();
         // "Template" and "Feed" both hold a "Toutiao_V2" entry with different classes. They do not
         // clash because each ad type has its own list and only one list is injected per call.
-        NativeV2Temp.add(new ChannelInfo("Toutiao","com.valretix.room_toutiao.platform.nativead.ExpressTTNativeAdAdapter"));
+        templateList.add(new ChannelInfo("Toutiao","com.valretix.room_toutiao.platform.nativead.ExpressTTNativeAdAdapter"));
 
-        NativeV2Temp.add(new ChannelInfo("Toutiao_V2","com.valretix.room_toutiao.platform.nativead.TTDrawExpress"));
-        sPlatform.put("Template",NativeV2Temp);
+        templateList.add(new ChannelInfo("Toutiao_V2","com.valretix.room_toutiao.platform.nativead.TTDrawExpress"));
+        sPlatform.put("Template",templateList);
 
         //Feed
         List<ChannelInfo> feedList=new ArrayList<>();
