@@ -105,14 +105,14 @@ public class BaiduNativeAd extends BaseInsertPlatform {
                 onNativeFail(null);
                 return;
             }
-            NativeResponse r = list.get(0);
+            NativeResponse response = list.get(0);
             NativeAdBean bean = new NativeAdBean();
             bean.platformName = "Baidu";
             bean.ourBlockId = mOurBlockId;
-            bean.iconUrl = r.getIconUrl();
-            bean.imageUrl = r.getImageUrl();
-            bean.title = r.getTitle();
-            bean.desc = r.getDesc();
+            bean.iconUrl = response.getIconUrl();
+            bean.imageUrl = response.getImageUrl();
+            bean.title = response.getTitle();
+            bean.desc = response.getDesc();
             NativeDownloadManager.getInstance().download(mContext, mOurBlockId, bean, new BaiduNativeDownloadListener(this));
         }
     }

@@ -16,47 +16,47 @@ class QYSInterstitialListener implements QYInterstitialListener {
 
     @Override
     public void onAdReady() {
-        QYSInterstitial t = loadTask.interstitial;
-        t.statusCode = 2;
-        t.reportEvent("04");
-        if (t.mListener != null) {
-            t.mListener.onCacheReady(t.mOurBlockId);
+        QYSInterstitial interstitial = loadTask.interstitial;
+        interstitial.statusCode = 2;
+        interstitial.reportEvent("04");
+        if (interstitial.mListener != null) {
+            interstitial.mListener.onCacheReady(interstitial.mOurBlockId);
         }
     }
 
     @Override
     public void onAdError(int code, String message) {
-        QYSInterstitial t = loadTask.interstitial;
-        t.statusCode = 4;
-        if (t.mListener != null) {
-            t.mListener.onAdFailed(t.mOurBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "code:" + code + " message:" + message);
+        QYSInterstitial interstitial = loadTask.interstitial;
+        interstitial.statusCode = 4;
+        if (interstitial.mListener != null) {
+            interstitial.mListener.onAdFailed(interstitial.mOurBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "code:" + code + " message:" + message);
         }
     }
 
     @Override
     public void onAdShow() {
-        QYSInterstitial t = loadTask.interstitial;
-        t.reportEvent("05");
-        if (t.mListener != null) {
-            t.mListener.onAdShow(t.mOurBlockId, "QYS");
+        QYSInterstitial interstitial = loadTask.interstitial;
+        interstitial.reportEvent("05");
+        if (interstitial.mListener != null) {
+            interstitial.mListener.onAdShow(interstitial.mOurBlockId, "QYS");
         }
     }
 
     @Override
     public void onAdClick() {
-        QYSInterstitial t = loadTask.interstitial;
-        t.reportEvent("06");
-        if (t.mListener != null) {
-            t.mListener.onAdClick(t.mOurBlockId);
+        QYSInterstitial interstitial = loadTask.interstitial;
+        interstitial.reportEvent("06");
+        if (interstitial.mListener != null) {
+            interstitial.mListener.onAdClick(interstitial.mOurBlockId);
         }
     }
 
     @Override
     public void onAdClose() {
-        QYSInterstitial t = loadTask.interstitial;
-        t.reportEvent("07");
-        if (t.mListener != null) {
-            t.mListener.onAdClose(t.mOurBlockId);
+        QYSInterstitial interstitial = loadTask.interstitial;
+        interstitial.reportEvent("07");
+        if (interstitial.mListener != null) {
+            interstitial.mListener.onAdClose(interstitial.mOurBlockId);
         }
     }
 }

@@ -4,17 +4,17 @@ package com.valretix.room_qys.platfom.interstitial;
  * ad is only assigned by the load task, so this must run after that task has run.
  */
 class QYSInterstitialShowTask implements Runnable {
-    final QYSInterstitial t;
+    final QYSInterstitial interstitial;
 
-    QYSInterstitialShowTask(QYSInterstitial t) {
-        this.t = t;
+    QYSInterstitialShowTask(QYSInterstitial interstitial) {
+        this.interstitial = interstitial;
     }
 
     @Override
     public void run() {
-        t.reportEvent("14");
-        t.ad.showAd();
+        interstitial.reportEvent("14");
+        interstitial.ad.showAd();
         // Set only after showAd returns, so a throw from showAd leaves the previous code.
-        t. statusCode = 3;
+        interstitial.statusCode = 3;
     }
 }

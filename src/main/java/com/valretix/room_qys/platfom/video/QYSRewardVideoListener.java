@@ -16,29 +16,29 @@ class QYSRewardVideoListener implements QYRewardVideoListener {
 
     @Override
     public void onAdReady() {
-        QYSVideo v = task.video;
-        v.mStatusCode = 2;
-        v.reportEvent("04");
-        if (v.mVideoEventListener != null) {
-            v.mVideoEventListener.onAdLoaded(v.mOurBlockId);
+        QYSVideo video = task.video;
+        video.mStatusCode = 2;
+        video.reportEvent("04");
+        if (video.mVideoEventListener != null) {
+            video.mVideoEventListener.onAdLoaded(video.mOurBlockId);
         }
     }
 
     @Override
     public void onAdError(int code, String message) {
-        QYSVideo v = task.video;
-        v.mStatusCode = 4;
-        v.callbackLoadFailed(v.mVideoEventListener, v.mOurBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "code:" + code + " message:" + message);
+        QYSVideo video = task.video;
+        video.mStatusCode = 4;
+        video.callbackLoadFailed(video.mVideoEventListener, video.mOurBlockId, ValretixAdsError.THIRD_PARTY_ERROR, "code:" + code + " message:" + message);
     }
 
     @Override
     public void onVideoStart() {
-        QYSVideo v = task.video;
-        v.mStatusCode = 3;
-        v.reportEvent("05");
-        if (v.mVideoEventListener != null) {
-            v.mVideoEventListener.onVideoStarted(v.mOurBlockId, "QYS");
-            v.mVideoEventListener.onUnlockPlatform(1);
+        QYSVideo video = task.video;
+        video.mStatusCode = 3;
+        video.reportEvent("05");
+        if (video.mVideoEventListener != null) {
+            video.mVideoEventListener.onVideoStarted(video.mOurBlockId, "QYS");
+            video.mVideoEventListener.onUnlockPlatform(1);
         }
     }
 
@@ -49,24 +49,24 @@ class QYSRewardVideoListener implements QYRewardVideoListener {
 
     @Override
     public void onAdClick() {
-        QYSVideo v = task.video;
-        v.reportEvent("06");
-        if (v.mVideoEventListener != null) {
-            v.mVideoEventListener.onVideoClicked(v.mOurBlockId);
+        QYSVideo video = task.video;
+        video.reportEvent("06");
+        if (video.mVideoEventListener != null) {
+            video.mVideoEventListener.onVideoClicked(video.mOurBlockId);
         }
     }
 
     @Override
     public void onAdClose() {
-        QYSVideo v = task.video;
-        if (v.isReward) {
-            v.reportEvent("08");
+        QYSVideo video = task.video;
+        if (video.isReward) {
+            video.reportEvent("08");
         }
-        v.reportEvent("07");
-        if (v.mVideoEventListener != null) {
-            v.mVideoEventListener.onVideoFinished(v.mOurBlockId, v.isReward);
-            v.mVideoEventListener.onUnlockPlatform(2);
+        video.reportEvent("07");
+        if (video.mVideoEventListener != null) {
+            video.mVideoEventListener.onVideoFinished(video.mOurBlockId, video.isReward);
+            video.mVideoEventListener.onUnlockPlatform(2);
         }
-        v.isReward = false;
+        video.isReward = false;
     }
 }
