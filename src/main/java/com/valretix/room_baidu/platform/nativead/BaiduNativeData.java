@@ -114,7 +114,7 @@ class BaiduNativeData extends AbstractNativeData implements View.OnClickListener
      * listener and the interact callback each get their own AdError instance.
      */
     @Override
-    public void bindAdToView(NativeAdContainer container, List<View> list1, List<View> list2,
+    public void bindAdToView(NativeAdContainer container, List<View> clickViews, List<View> creativeViews,
                              MGNativeAd.NativeAdInteractCallback interactCallback) {
         // 容器为空或不可见时回调展示错误。
         if (container == null || !container.isShown()) {
@@ -157,16 +157,16 @@ class BaiduNativeData extends AbstractNativeData implements View.OnClickListener
                 eventListener.onEvent(new AdEvent(4, this));
             }
             callShowAdCallback(interactCallback);
-            this.clickViews = list1;
-            this.extraClickViews = list2;
+            this.clickViews = clickViews;
+            this.extraClickViews = creativeViews;
             this.interactCallback = interactCallback;
-            if (null != list1) {
-                for (View view : list1) {
+            if (null != clickViews) {
+                for (View view : clickViews) {
                     view.setOnClickListener(this);
                 }
             }
-            if (null != list2) {
-                for (View view : list2) {
+            if (null != creativeViews) {
+                for (View view : creativeViews) {
                     view.setOnClickListener(this);
                 }
             }
