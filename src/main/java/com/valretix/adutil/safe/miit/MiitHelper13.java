@@ -36,13 +36,9 @@ public class MiitHelper13 extends BaseMiiHelper implements IIdentifierListener {
 
     @Override
     public void getDeviceIds(Context context) {
-        long start = System.currentTimeMillis();
-        int errCode = 0;
-
         // The code only feeds the log line below; identifiers still arrive through OnSupport.
-        errCode = DirectCall(context);
+        int errCode = DirectCall(context);
 
-        long elapsed = System.currentTimeMillis() - start;
         LogUtil.d(MiitHelper13.class.getSimpleName(), "return value: " + String.valueOf(errCode));
     }
 
@@ -57,20 +53,14 @@ public class MiitHelper13 extends BaseMiiHelper implements IIdentifierListener {
         String vaid = supplier.getVAID();
         String aaid = supplier.getAAID();
 
-        StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
-        builder.append("OAID: ").append(oaid).append("\n");
-        builder.append("VAID: ").append(vaid).append("\n");
-        builder.append("AAID: ").append(aaid).append("\n");
-        String idsStr = builder.toString();
         // With no listener set, the identifiers are dropped. Any of the three may be null and is
         // passed on as it is.
-        if (_listener != null) {
+        if (mListener != null) {
             APPIDS ids = new APPIDS();
             ids.setAAID(aaid);
             ids.setOAID(oaid);
             ids.setVAID(vaid);
-            _listener.onCatch(ids);
+            mListener.onCatch(ids);
         }
     }
 }
