@@ -49,19 +49,19 @@ class OnewayRewardedAdListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onReadyFailed(OWRewardedAd owRewardedAd, String s) {
+    public void onReadyFailed(OWRewardedAd owRewardedAd, String message) {
         video.mStatusCode = 4;
         video.callbackLoadFailed(video.mVideoEventListener, video.mOurBlockId,
-                ValretixAdsError.THIRD_PARTY_ERROR, "Oneway SDK ready failed: " + s);
+                ValretixAdsError.THIRD_PARTY_ERROR, "Oneway SDK ready failed: " + message);
 
         video.reportEvent("05");
 
-        LogUtil.d(OnewayVideo.TAG, "Video onReady#failure:" + s);
+        LogUtil.d(OnewayVideo.TAG, "Video onReady#failure:" + message);
 
     }
 
     @Override
-    public void onShowFailed(OWRewardedAd owRewardedAd, String s) {
+    public void onShowFailed(OWRewardedAd owRewardedAd, String message) {
         LogUtil.d(OnewayVideo.TAG, "Video showFailed");
         video.mStatusCode = 4;
         video.mVideoEventListener.onPlayFailed(video.mOurBlockId);

@@ -19,7 +19,7 @@ class Toutiao2InteractionListener implements TTNativeExpressAd.ExpressAdInteract
     }
 
     @Override
-    public void onRenderFail(View view, String s, int errorCode) {
+    public void onRenderFail(View view, String msg, int errorCode) {
         LogUtil.w(Toutiao2Banner.TAG, "render fail:" + (System.currentTimeMillis() - banner.startTime) + " error code is " + errorCode);
         // A render failure ends the load with status 12, just like a request error.
         banner.refreshLifeCycle(12, "Ad load success, but ad render failed, error code is" + errorCode);

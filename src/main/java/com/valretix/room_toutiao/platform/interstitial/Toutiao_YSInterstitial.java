@@ -64,7 +64,7 @@ public class Toutiao_YSInterstitial extends BaseInsertPlatform {
      * is built, 3 after the first exposure, and 4 after a platform, download or page failure.
      */
     @Override
-    public int getStatusCode(String s) {
+    public int getStatusCode(String ourBlockId) {
         return mStatusCode;
     }
 

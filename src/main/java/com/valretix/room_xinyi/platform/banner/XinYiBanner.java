@@ -127,9 +127,9 @@ public class XinYiBanner extends BaseBannerPlatform {
         }
 
         @Override
-        public void a(int i, String s) {
+        public void a(int errorCode, String errorMessage) {
             LogUtil.d(TAG, "onImpressionReceivedError: ");
-            XinYiBanner.this.refreshLifeCycle(14, s);
+            XinYiBanner.this.refreshLifeCycle(14, errorMessage);
         }
 
         @Override
