@@ -51,9 +51,9 @@ public class BaiduChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -64,7 +64,7 @@ public class BaiduChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

@@ -37,9 +37,9 @@ public class GDTChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -50,7 +50,7 @@ public class GDTChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

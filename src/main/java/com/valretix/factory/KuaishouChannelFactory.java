@@ -57,9 +57,9 @@ public class KuaishouChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -73,7 +73,7 @@ public class KuaishouChannelFactory {
         // Channel keys become map keys, so an existing entry with the same key is overwritten with
         // this class name.
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

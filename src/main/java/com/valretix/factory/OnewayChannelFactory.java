@@ -26,9 +26,9 @@ public class OnewayChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -39,7 +39,7 @@ public class OnewayChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

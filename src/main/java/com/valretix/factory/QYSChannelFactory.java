@@ -46,9 +46,9 @@ public class QYSChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -59,7 +59,7 @@ public class QYSChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

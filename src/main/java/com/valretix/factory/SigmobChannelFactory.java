@@ -39,9 +39,9 @@ public class SigmobChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -55,7 +55,7 @@ public class SigmobChannelFactory {
         // A key already present in the target map, including one put there by another factory, is
         // replaced.
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

@@ -72,10 +72,10 @@ public class ToutiaoChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
         // A null target map is ignored instead of raising an error.
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -86,7 +86,7 @@ public class ToutiaoChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }

@@ -41,9 +41,9 @@ public class XinYiChannelFactory {
     /**
      * 往容器中注入平台
      */
-    public static void injectTo(String key,Map l){
+    public static void injectTo(String key,Map map){
 
-        if(null==l){
+        if(null==map){
             return;
         }
 
@@ -54,7 +54,7 @@ public class XinYiChannelFactory {
         }
 
         for (ChannelInfo channel:list) {
-            l.put(channel.getKey(),channel.getQualifiedClassName());
+            map.put(channel.getKey(),channel.getQualifiedClassName());
         }
 
     }
