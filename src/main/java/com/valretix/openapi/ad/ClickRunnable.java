@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 class ClickRunnable implements Runnable {
     final MGInterstitialAdImpl.InterstitialListener proxy;
 
@@ -14,7 +12,7 @@ class ClickRunnable implements Runnable {
         // The callback is read at run time and cast to InterstitialCallback; a null callback means
         // nothing is delivered.
         if (proxy.adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onClick();
+            proxy.adImpl.mCallback.onClick();
         }
     }
 }

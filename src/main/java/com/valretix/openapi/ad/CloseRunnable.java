@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 class CloseRunnable implements Runnable {
     final MGInterstitialAdImpl.InterstitialListener proxy;
 
@@ -13,7 +11,7 @@ class CloseRunnable implements Runnable {
     public void run() {
         // The callback is looked up when this runs; if it is null, the close event is dropped.
         if (proxy.adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onClose();
+            proxy.adImpl.mCallback.onClose();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 class LoadFailedRunnable implements Runnable {
     final MGInterstitialAdImpl.InterstitialListener proxy;
     final int errorCode;
@@ -20,7 +18,7 @@ class LoadFailedRunnable implements Runnable {
     @Override
     public void run() {
         if (proxy.adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onLoadFailed(errorCode, errorMsg);
+            proxy.adImpl.mCallback.onLoadFailed(errorCode, errorMsg);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 class LoadedRunnable implements Runnable {
     final MGInterstitialAdImpl.InterstitialListener proxy;
 
@@ -14,7 +12,7 @@ class LoadedRunnable implements Runnable {
         // The callback is read when the runnable runs, not when it is built, so a callback set in
         // between still gets the event.
         if (proxy.adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) proxy.adImpl.mCallback).onLoaded();
+            proxy.adImpl.mCallback.onLoaded();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 /**
  * Reports a load failure with code -1 and a fixed message; does nothing when no callback is set.
  */
@@ -15,7 +13,7 @@ class NotInitLoadFailedRunnable implements Runnable {
     @Override
     public void run() {
         if (adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) adImpl.mCallback).onLoadFailed(-1, "did nor init ValreTix sdk");
+            adImpl.mCallback.onLoadFailed(-1, "did nor init ValreTix sdk");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.valretix.openapi.ad;
 
-import com.valretix.openapi.MGInterstitialAd;
-
 /**
  * Reports a load failure with code -1 and a fixed message; does nothing without a callback.
  */
@@ -15,7 +13,7 @@ class ParamErrorLoadFailedRunnable implements Runnable {
     @Override
     public void run() {
         if (adImpl.mCallback != null) {
-            ((MGInterstitialAd.InterstitialCallback) adImpl.mCallback).onLoadFailed(-1, "activity and blockId won'n be null");
+            adImpl.mCallback.onLoadFailed(-1, "activity and blockId won'n be null");
         }
     }
 }

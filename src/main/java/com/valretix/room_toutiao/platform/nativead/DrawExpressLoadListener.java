@@ -1,7 +1,5 @@
 package com.valretix.room_toutiao.platform.nativead;
 
-import android.content.Context;
-
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.valretix.ads.api.AdError;
@@ -58,7 +56,7 @@ class DrawExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         express.adDataList.clear();
         for (TTNativeExpressAd ad : list) {
             // One DrawAdListener per ad, used for both interaction and video callbacks.
-            TTDrawExpress.DrawAdListener drawAdListener = express.new DrawAdListener(ad, (Context) express.mActivityWR.get(), width, height);
+            TTDrawExpress.DrawAdListener drawAdListener = express.new DrawAdListener(ad, express.mActivityWR.get(), width, height);
             // 注册网盟的广告交互监听类
             ad.setExpressInteractionListener(drawAdListener);
             //设置视频是否可以手动（非用户手动暂停）暂停
