@@ -14,6 +14,7 @@ import cn.m4399.ad.api.RewardedVideoListener;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuVideoAdListener;
+import com.elvatix.adunion.sdk.platform.AdInfoKeys;
 import com.elvatix.adunion.stat.StatReporter;
 
 /**
@@ -54,7 +55,7 @@ public class M4399VideoAd extends BaseVideoAd {
                         // Reads the adHandler field when the task runs, so a load in between means
                         // the newer handler is used.
                         adHandler.loadNext();
-                        StatReporter.report(position, "5");
+                        StatReporter.report(position, AdInfoKeys.VIDEO);
                     }
                 });
             }
